@@ -1,0 +1,12 @@
+package com.telmevex.car.main;
+
+import com.telmevex.car.view2d.init2d.GameState;
+
+class Gold200kReward implements Runnable
+{
+	public void run()
+	{
+		GameState.getInstance().gold = GameState.getInstance().gold + 200000;
+
+	}
+}

@@ -1,0 +1,11 @@
+package com.telmevex.car.main;
+
+import com.telmevex.car.view2d.init2d.GameState;
+
+class Gold300kReward implements Runnable
+{
+	public void run()
+	{
+		GameState.getInstance().gold = GameState.getInstance().gold + 300000;
+	}
+}

@@ -1,0 +1,26 @@
+package com.telmevex.car.main;
+
+import android.view.View;
+import android.view.ViewStub;
+
+class NewPlayerGiftListener implements View.OnClickListener{
+	private final View giftView;
+	private final View beginPageView;
+	private final ViewStub newPlayerStub;
+	final SevenDayReward outer;
+	NewPlayerGiftListener(SevenDayReward outer, View gift,View beginPageView,ViewStub newPlayer){
+		this.outer=outer;
+		this.beginPageView = beginPageView;
+		this.giftView = gift;
+		this.newPlayerStub = newPlayer;
+	}
+	@Override
+	public void onClick(View v){
+
+		outer.claimNewPlayerGift();
+		beginPageView.clearAnimation();
+		giftView.setVisibility(View.VISIBLE);
+		newPlayerStub.setVisibility(View.GONE);
+		outer.checkDailyReward();
+	}
+}

@@ -1,0 +1,106 @@
+package com.telmevex.car.main;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+
+import com.telmevex.car.redeem.HttpClient;
+import com.telmevex.car.util.PeriodicTimer;
+import com.telmevex.car.util.TickListener;
+import com.telmevex.car.view2d.util.CarrierUtil.CarrierType;
+import com.telmevex.woo3d.resource.XmlParser;
+
+import org.w3c.dom.NamedNodeMap;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+import java.io.ByteArrayInputStream;
+import java.util.Timer;
+
+class NoticeLoader implements TickListener {
+
+	final NoticeDialog dialog;
+	private Context context=null;
+	private Timer timer=null;
+	private int retryCount=0;
+	private PeriodicTimer ticker = null;
+	private	Handler handler=null;
+
+	public NoticeLoader(NoticeDialog dialog, Context context, Handler handler){
+		this.dialog=dialog;
+		this.context=context;
+		this.handler=handler;
+
+	}
+	private String getImsi(Context context)
+	{
+		CarrierType carrier = CarrierType.CMCC;		
+		return ((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE)).getSubscriberId();
+	}
+	/**
+	 * 获取游戏公告
+	 */
+	private String parseAffiche(String URL)
+	{
+		String returnValue="";
+		String response=URL;
+		Log.d("the url is:",response);
+		XmlParser parser=new XmlParser(new ByteArrayInputStream(response.getBytes()));
+		NodeList nl=parser.getNodes("affiche");
+		Node im=nl.item(0);
+		NamedNodeMap nnm = im.getAttributes();
+		returnValue=parser.getAttribute(nnm, "command",true);
+		return returnValue;
+	}
+	
+	private String fetchUrl(String url, Object... params) 
+	{		
+		url=String.format(url, params);  
+		Log.d("url:  ", url);
+	    HttpClient client = new HttpClient();
+	    return client.get(url);
+	  }
+
+	final void startTimer(){
+		ticker.start(1000);
+	}
+	final void stopTimer(){
+		ticker.stop();
+	}
+	public void start(){
+		ticker = PeriodicTimer.create().setListener(this);
+		ticker.startExecutor();
+	}
+
+	@Override
+	/**
+	 * 每秒获取一次
+	 * */
+	public void onTick(long elapsedSeconds){		
+		//用于针对网络不好的情况超时处理
+		if(handler!=null){
+		Message msg=new Message();
+		msg.what=1;
+		msg.obj=elapsedSeconds;
+		handler.sendMessage(msg);
+		}
+	}
+
+	@Override
+	public void onWork(){
+		Message msg=Message.obtain();
+		msg.what=0;
+		String url;
+		url = "http://app.game.example:8080/ryfReplenish/affiche.aspx?imsi=%s&pay_id=%s&c_id=%s"; 
+		String response = fetchUrl(url, getImsi(context),"YOUR_PAY_ID","YOUR_CHANNEL_ID"); 
+		
+		String str=parseAffiche(response);
+		if(handler!=null&&str!=null){
+			msg.obj=str;
+			handler.sendMessage(msg);
+		}
+		
+	}
+}

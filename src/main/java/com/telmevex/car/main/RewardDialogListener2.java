@@ -1,0 +1,19 @@
+package com.telmevex.car.main;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+class RewardDialogListener2 implements DialogInterface.OnClickListener{
+	final SevenDayReward outer;
+	RewardDialogListener2(SevenDayReward outer){
+		this.outer=outer;
+	}
+	@Override
+	public void onClick(DialogInterface dialog,int which){
+		dialog.dismiss();
+		outer.runReward();
+
+		Toast.makeText(outer.activity, "领取成功！", Toast.LENGTH_SHORT).show();
+		outer.saveClaim(outer.day);
+	}
+}

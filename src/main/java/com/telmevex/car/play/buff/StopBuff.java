@@ -1,0 +1,63 @@
+package com.telmevex.car.play.buff;
+
+import com.telmevex.woo3d.debug.DebugLog;
+import com.telmevex.woo3d.entity.Component.ComponentType;
+import com.telmevex.woo3d.entity.Entity;
+import com.telmevex.woo3d.entity.MoveComponent;
+import com.telmevex.car.play.components.EffectComponent;
+
+public class StopBuff extends Buff {
+
+	private long duration;
+	
+	StopBuff(BuffType type) {
+		super(type);
+	}
+
+	@Override
+	public long getDuration() {
+		return this.duration;
+	}
+	
+	@Override
+	public void setDuration(long duration) {
+		this.duration = duration;
+	}
+
+	@Override
+	protected void onStart(Entity target) {
+		// Movement stops fully: top speed and acceleration go to zero and the move component is
+		// disabled.
+		MoveComponent moveComponent = (MoveComponent) target.getComponent(ComponentType.MOVE);
+		moveComponent.setMaxSpeed(0);
+		moveComponent.setAcceleration(0);
+		moveComponent.setEnabled(false);
+		EffectComponent effectComponent =(EffectComponent) target.getComponent(ComponentType.EFFECT);
+		effectComponent.animState=1;
+	}
+	
+	@Override
+	public void onReAdd() {
+		DebugLog.log("buffer " + this.getType() + " reAdded!");
+        // A repeat hit refreshes the timer to one full duration instead of stacking. For example,
+        // 500 ms left with a 3000 ms duration becomes 3000 ms.
+        if(getElapsed()<duration){
+        	setElapsed(duration);
+        }
+	}
+
+	@Override
+	protected void onStop(Entity target) {
+		EffectComponent effectComponent =(EffectComponent) target.getComponent(ComponentType.EFFECT);
+		effectComponent.animState=3;
+		MoveComponent moveComponent = (MoveComponent) target.getComponent(ComponentType.MOVE);
+		// Top speed goes back to baseSpeed, not to a value saved at start. Acceleration is not
+		// restored here.
+		moveComponent.setMaxSpeed(moveComponent.baseSpeed);
+		moveComponent.setEnabled(true);
+		DebugLog.log("buffspeed on stop");
+	}
+	
+
+
+}

@@ -1,0 +1,46 @@
+package com.telmevex.car.util;
+
+/**
+ * Fluent front for WxShare. Every setter writes through to the singleton, so settings carry over
+ * between sends.
+ */
+public class ShareBuilder
+{
+	//////////////////////////////////////////////////////////
+	// Members.
+	
+	private WxShare share = null;
+	
+	//////////////////////////////////////////////////////////
+	// Methods.
+	
+	ShareBuilder(WxShare _share)
+	{
+		// Checked only when assertions are enabled; attach must precede getBuilder.
+		assert _share.context != null;
+		
+		share = _share;
+	}
+
+	public ShareBuilder setTimeline(Boolean var)
+	{
+		share.toTimeline = var;
+		return this;
+	}
+	
+	public ShareBuilder send(String url)
+	{
+		share.shareWebpage(url);
+		return this;
+	}
+	
+	public Boolean isAvailable()
+	{
+		return share.isAvailable();
+	}
+
+	public void setCallback(ShareCallback callback)
+	{
+		share.setCallback(callback);
+	}
+}

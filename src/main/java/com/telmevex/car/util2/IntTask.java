@@ -1,0 +1,20 @@
+package com.telmevex.car.util2;
+
+import com.telmevex.car.view2d.game.GameController;
+
+/**
+ * Runnable that forwards one captured int to GameController.updateInt.
+ */
+class IntTask implements Runnable {
+
+    private final int value;
+
+    IntTask(int value) {
+        this.value = value;
+    }
+
+    @Override
+    public void run() {
+        GameController.getInstance().updateInt(value);
+    }
+}

@@ -1,0 +1,35 @@
+package com.telmevex.car.view2d.dialog;
+
+import android.widget.Toast;
+
+import com.telmevex.car.util.ShareCallback;
+
+/**
+ * Reports each share outcome only as a toast on the icon dialog's context; no game state changes.
+ */
+class ShareResultListener implements ShareCallback{
+	final ShareConfirmListener shareDialog;
+	ShareResultListener(ShareConfirmListener d) {
+		this.shareDialog=d;
+	}
+
+	@Override
+	public void onSuccess() {
+		Toast.makeText(shareDialog.dialog.context, "发送成功", 1000).show();
+	}
+
+	@Override
+	public void onCancel() {
+		Toast.makeText(shareDialog.dialog.context, "发送取消", 1000).show();			
+	}
+
+	@Override
+	public void onDenied() {
+		Toast.makeText(shareDialog.dialog.context, "发送被拒绝", 1000).show();				
+	}
+
+	@Override
+	public void onError() {
+		Toast.makeText(shareDialog.dialog.context, "未知错误", 1000).show();	
+	}
+}

@@ -1,0 +1,33 @@
+package com.telmevex.car.view2d.store;
+
+import android.content.Context;
+
+import com.telmevex.car.view2d.init2d.GameState;
+import com.telmevex.thirdparty.pay.PayInfo;
+import com.telmevex.thirdparty.pay.PayResult;
+
+class PackPurchaseCallback extends PayResult {
+	final BuyPackConfirmListener listener;
+	private final PayResult result;
+
+	PackPurchaseCallback(BuyPackConfirmListener listener, PayResult result) {
+		this.listener = listener;
+		this.result = result;
+	}
+
+	@Override
+	public void onSuccess() {
+		GameState.getData().thirdPropCount += 40;
+		GameState.getData().secondPropCount += 40;
+		GameState.getData().fourthPropCount += 40;
+		GameState.getData().firstPropCount += 40;
+		GameState.getData().fifthPropCount += 40;
+		result.onSuccess();
+	}
+
+	@Override
+	public void onResult(Context context, PayInfo info) {
+		super.onResult(context, info);
+		result.onResult(context, info);
+	}
+}
