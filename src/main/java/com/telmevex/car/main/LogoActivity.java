@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.widget.Toast;
 
 import com.mjoys.wxcar.R;
+import com.telmevex.car.debug.GameCorruptException;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -26,8 +27,8 @@ public class LogoActivity extends BaseActivity
 	private void copyAssetsToData()
 	{
 		String s1 = "/", sData = "data", sSymbol = getPackageName();
-		// Builds /data/data/<package>/.
-		String pathBase = s1 + sData + s1 + sData + s1 + sSymbol + s1;
+		// The app's data directory, the parent of getFilesDir().
+		String pathBase = getFilesDir().getParent() + s1;
 		
 		try
 		{
@@ -50,6 +51,7 @@ public class LogoActivity extends BaseActivity
 					else
 					{
 						byte rawBuffer[] = new byte[2048];
+						f.getParentFile().mkdirs();
 						FileOutputStream fOut = new FileOutputStream(f);
 						BufferedOutputStream bOut = new BufferedOutputStream(fOut, rawBuffer.length);
 						
@@ -76,14 +78,14 @@ public class LogoActivity extends BaseActivity
 	}
 	
 	/**
-	 * Same unpacking for the asset "exdata", into /sdcard/Android/data/<package>/.
+	 * Same unpacking for the asset "exdata", into the app's external data directory.
 	 */
 	private void copyAssetsToSdcard()
 	{
 		String s1 = "/", sData = "data", sSdcard = "sdcard", sAndroid = "Android";
 		String exData = "exdata";
 		String sSymbol = getPackageName();
-		String pathBase = s1 + sSdcard + s1 + sAndroid + s1 + sData + s1 + sSymbol + s1;
+		String pathBase = getExternalFilesDir(null).getParent() + s1;
 		
 		try
 		{
@@ -106,6 +108,7 @@ public class LogoActivity extends BaseActivity
 					else
 					{
 						byte rawBuffer[] = new byte[2048];
+						f.getParentFile().mkdirs();
 						FileOutputStream fOut = new FileOutputStream(f);
 						BufferedOutputStream bOut = new BufferedOutputStream(fOut, rawBuffer.length);
 						
@@ -161,7 +164,14 @@ public class LogoActivity extends BaseActivity
 		
 		copyAssetsToSdcard();
 		
-		super.onCreate(savedInstanceState);
+		try
+		{
+			super.onCreate(savedInstanceState);
+		}
+		catch (GameCorruptException e)
+		{
+			// MainActivity shows the damaged-files dialog.
+		}
 		setContentView(R.layout.logo);
 		
 		handler = new LogoHandler(this);

@@ -27,7 +27,7 @@ import com.telmevex.car.view2d.store.StoreBuyGold;
 import com.telmevex.woo3d.audio.BackgroundMusic;
 import com.telmevex.woo3d.audio.SoundManager;
 import com.telmevex.woo3d.config.EngineConfig;
-import com.telmevex.woo3d.log.DebugLog;
+import com.telmevex.woo3d.debug.DebugLog;
 import com.telmevex.woo3d.log.DebugTrace;
 
 import java.util.Date;

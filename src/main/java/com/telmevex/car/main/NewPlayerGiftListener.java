@@ -19,7 +19,7 @@ class NewPlayerGiftListener implements View.OnClickListener{
 
 		outer.claimNewPlayerGift();
 		beginPageView.clearAnimation();
-		giftView.setVisibility(View.VISIBLE);
+		beginPageView.setVisibility(View.VISIBLE);
 		newPlayerStub.setVisibility(View.GONE);
 		outer.checkDailyReward();
 	}

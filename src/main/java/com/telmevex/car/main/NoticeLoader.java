@@ -9,7 +9,7 @@ import android.util.Log;
 import com.telmevex.car.redeem.HttpClient;
 import com.telmevex.car.util.PeriodicTimer;
 import com.telmevex.car.util.TickListener;
-import com.telmevex.car.view2d.util.CarrierUtil.CarrierType;
+import com.telmevex.car.view2d.util.CarrierType;
 import com.telmevex.woo3d.resource.XmlParser;
 
 import org.w3c.dom.NamedNodeMap;

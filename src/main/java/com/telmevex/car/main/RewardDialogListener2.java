@@ -3,6 +3,8 @@ package com.telmevex.car.main;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
+import com.telmevex.car.view2d.init2d.ActivityFlags;
+
 class RewardDialogListener2 implements DialogInterface.OnClickListener{
 	final SevenDayReward outer;
 	RewardDialogListener2(SevenDayReward outer){
@@ -12,6 +14,7 @@ class RewardDialogListener2 implements DialogInterface.OnClickListener{
 	public void onClick(DialogInterface dialog,int which){
 		dialog.dismiss();
 		outer.runReward();
+		ActivityFlags.save(outer.activity);
 
 		Toast.makeText(outer.activity, "领取成功！", Toast.LENGTH_SHORT).show();
 		outer.saveClaim(outer.day);

@@ -136,7 +136,7 @@ final class SevenDayReward
 			case 1:											   //随机第一个获得道具
 			{
 				int count = random.nextInt(5) + 1;			   //随机获得道具的数量
-				GameState.getInstance().item1Count = GameState.getInstance().item1Count + count;   //道具数量加到存储空间
+				GameState.getInstance().firstItemCount = GameState.getInstance().firstItemCount + count;   //道具数量加到存储空间
 				itemCounts.put("item1", count);   //存储随机到的道具类型和数量
 				itemCounts.put("item2", 0);
 				itemCounts.put("item3", 0);
@@ -147,8 +147,8 @@ final class SevenDayReward
 			{
 				int count = random.nextInt(5) + 1;
 				int count2 = random.nextInt(Math.max(1, 5 - count)) + 1;
-				GameState.getInstance().item1Count = GameState.getInstance().item1Count + count;
-				GameState.getInstance().item2Count = GameState.getInstance().item2Count + count2;
+				GameState.getInstance().firstItemCount = GameState.getInstance().firstItemCount + count;
+				GameState.getInstance().secondItemCount = GameState.getInstance().secondItemCount + count2;
 				itemCounts.put("item1", count);
 				itemCounts.put("item2", count2);
 				itemCounts.put("item3", 0);
@@ -160,9 +160,9 @@ final class SevenDayReward
 				int count = random.nextInt(3) + 1;
 				int count2 = random.nextInt(5 - count - 1) + 1;
 				int count3 = random.nextInt(5 - count2 - count) + 1;
-				GameState.getInstance().item1Count = GameState.getInstance().item1Count + count;
-				GameState.getInstance().item2Count = GameState.getInstance().item2Count + count2;
-				GameState.getInstance().item3Count = GameState.getInstance().item3Count + count3;
+				GameState.getInstance().firstItemCount = GameState.getInstance().firstItemCount + count;
+				GameState.getInstance().secondItemCount = GameState.getInstance().secondItemCount + count2;
+				GameState.getInstance().thirdItemCount = GameState.getInstance().thirdItemCount + count3;
 				itemCounts.put("item1", count);
 				itemCounts.put("item2", count2);
 				itemCounts.put("item3", count3);

@@ -6,7 +6,7 @@ import com.threed.jpct.SimpleVector;
 import com.threed.jpct.d;
 import com.telmevex.car.play.buff.BuffType;
 import com.telmevex.car.play.components.BuffComponent;
-import com.telmevex.woo3d.entity.Component$ComponentType;
+import com.telmevex.woo3d.entity.Component.ComponentType;
 
 /**
  * 赛车碰撞监听器
@@ -65,7 +65,7 @@ class CarCollisionListener implements CollisionListener {
 				if (radian > 0) {
 					// 提供加速BUFF
 					BuffComponent buffComponent = (BuffComponent) car.moveComponent
-							.getComponent(Component$ComponentType.BUFF);
+							.getComponent(ComponentType.BUFF);
 					buffComponent.addBuff(BuffType.EXTRA_SPEED, 500);
 				} else {
 					car.moveComponent.speed *= 0.25;

@@ -16,8 +16,8 @@ import com.telmevex.car.view2d.init2d.ActivityFlags;
 import com.telmevex.car.view2d.init2d.CarInfo;
 import com.telmevex.car.view2d.init2d.GameState;
 import com.telmevex.car.view2d.util.GameUtils;
-import com.telmevex.woo3d.sound.SoundManager;
-import com.telmevex.woo3d.entity.Component$ComponentType;
+import com.telmevex.woo3d.audio.SoundManager;
+import com.telmevex.woo3d.entity.Component.ComponentType;
 import com.telmevex.woo3d.entity.Entity;
 import com.telmevex.woo3d.entity.MoveComponent;
 import com.telmevex.woo3d.entity.VehicleEntity;
@@ -140,20 +140,20 @@ public class CarEntity extends BaseState {
 		Entity entity = vehicle.entity;
 
 		moveComponent = (MoveComponent) entity
-				.getComponent(Component$ComponentType.MOVE);
+				.getComponent(ComponentType.MOVE);
 		buffComponent = (BuffComponent) entity
-				.getComponent(Component$ComponentType.BUFF);
+				.getComponent(ComponentType.BUFF);
 
 		modelComponent = (VehicleEntity) entity
-				.getComponent(Component$ComponentType.MODEL3D);
+				.getComponent(ComponentType.MODEL3D);
 		modelComponent.getModel().a(new CarCollisionListener(this));
 
 		collisionComponent = (CollisionComponent) entity
-				.getComponent(Component$ComponentType.COLLISION);
+				.getComponent(ComponentType.COLLISION);
 
 		model = modelComponent.getModel();
 		effectComponent = (EffectComponent) entity
-				.getComponent(Component$ComponentType.EFFECT);
+				.getComponent(ComponentType.EFFECT);
 
 		// 设置变量
 		defaultBlend = rs.getDefaultBlend();
@@ -164,7 +164,7 @@ public class CarEntity extends BaseState {
 			collisionTargets = new Object3D[vehicle.partEntities.length];
 			for (int i = 0; i < vehicle.partEntities.length; i++) {
 				VehicleEntity modelComponent = (VehicleEntity) vehicle.partEntities[i]
-						.getComponent(Component$ComponentType.MODEL3D);
+						.getComponent(ComponentType.MODEL3D);
 				if (modelComponent != null) {
 					collisionTargets[i] = modelComponent.getModel();
 				}
@@ -173,7 +173,7 @@ public class CarEntity extends BaseState {
 			collisionTargets = null;
 		}
 
-		CarInfo ci = (CarInfo) ActivityFlags.infos.get(GameState.getData().selectedCar);
+		CarInfo ci = (CarInfo) ActivityFlags.cars.get(GameState.getData().selectedCar);
 		float carAngle = ci.getBaseAngle() + GameUtils.getAngleOffset(GameState.getData().selectedCar);
 		applyTuning(rs.getSteerFactor(), rs.getSteerLimit(), carAngle);
 
@@ -187,7 +187,7 @@ public class CarEntity extends BaseState {
 		modelComponent.position.set(0, 0, 0);
 		model.c(facing);
 		waypointComponent = (WaypointComponent) entity
-				.getComponent(Component$ComponentType.WAYPOINT);
+				.getComponent(ComponentType.WAYPOINT);
 	}
 
 	/**

@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.telmevex.car.play.settings.SettingsManager;
 import com.telmevex.car.util2.GameMessenger;
-import com.telmevex.car.view2d.init2d.GameData;
 import com.telmevex.car.view2d.init2d.GameState;
 import com.telmevex.woo3d.util.CameraHolder;
 
@@ -37,7 +36,7 @@ public class RaceTimeout extends BaseState {
 
 	private void checkGoals() {
 		boolean hasGoalsLeft = false;
-		GameData gd = GameState.getData();
+		GameState.Data gd = GameState.getData();
 		// In GOLD mode, the prompt appears if any of the three counts is below 1. In other modes,
 		// the store opens if any of the five counts is below 5.
 		if (raceMode == RaceMode.GOLD) {

@@ -61,7 +61,7 @@ public class RedeemDialog {
 	protected AlertDialog dialog;
 
 	public void showExchangeDialog() {
-		// Prevents a second dialog. The flag is cleared only after a successful redeem.
+		// Prevents a second dialog. The flag is cleared when the dialog closes (cancel or success).
 		if (!shown) {
 			shown = true;
 			
@@ -90,18 +90,27 @@ public class RedeemDialog {
 											+ "游戏兑换码, 兑换奖品")
 					.setIcon(android.R.drawable.ic_dialog_info).setView(et)
 					.setPositiveButton("兑换", new DialogInterface.OnClickListener() {
-						// An empty or blank code only shows a toast. Any other code is not sent
-						// from here.
+						// An empty or blank code only shows a toast. Any other code goes to the game
+						// server; the dialog stays open until a successful answer closes it.
 						public void onClick(DialogInterface p1, int p2) {
+							setDialogShowing(p1, false);
 							String code = et.getText().toString();
 							if (code == null || code.trim().equals("")) {
 								showToast("兑换码为空, 请重新输入!");
 								return;
 							}
+							if (getTryTimes() >= maxTries && System.currentTimeMillis() - getLastTryTime() < 24 * 60 * 60 * 1000L) {
+								showToast("兑换码错误次数过多, 请明天再试!");
+								return;
+							}
+							saveLastTryTime(System.currentTimeMillis());
+							new Thread(new RedeemRequestTask(RedeemDialog.this, code.trim())).start();
 						}
 					}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
+							setDialogShowing(dialog, true);
+							shown = false;
 						}
 					}).create();
 			dialog.setCanceledOnTouchOutside(false);

@@ -23,8 +23,8 @@ public class GameData implements Parcelable{
 	public static GameData create() {
 		GameData data = new GameData();
 		
-		data.setMoney(GameState.getInstance().money);
-		data.setItems(GameUtils.getItems(GameState.getInstance().money)); //获取道具列表
+		data.setMoney(GameState.getInstance().gold);
+		data.setItems(GameUtils.getItems(GameState.getInstance().gold)); //获取道具列表
 		int level = GameState.getInstance().level;
 		int diamonds = GameState.getInstance().diamonds;
 		data.setLevel(level);

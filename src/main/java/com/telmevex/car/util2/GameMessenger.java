@@ -11,7 +11,7 @@ import com.telmevex.car.main.RaceActivityWithNewProcess;
 import com.telmevex.car.view2d.init2d.ActivityFlags;
 import com.telmevex.woo3d.debug.DebugLog;
 import com.telmevex.woo3d.entity.Entity;
-import com.telmevex.woo3d.sound.SoundManager;
+import com.telmevex.woo3d.audio.SoundManager;
 import com.telmevex.woo3d.util.CameraHolder;
 
 /**游戏特殊消息工具类*/

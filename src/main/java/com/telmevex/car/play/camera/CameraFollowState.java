@@ -64,12 +64,12 @@ public final class CameraFollowState extends BaseState implements Updatable {
 
 	
 	@Override
-	protected boolean canEnter(RaceController.RaceState lastState) {
+	protected boolean canEnter(com.telmevex.car.play.RaceState lastState) {
 		return true;
 	}
 
 	@Override
-	public void onTouchEvent(MotionEvent event) {
+	public void onTouch(MotionEvent event) {
 	}
 
 	@Override

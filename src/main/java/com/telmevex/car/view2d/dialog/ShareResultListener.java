@@ -24,12 +24,12 @@ class ShareResultListener implements ShareCallback{
 	}
 
 	@Override
-	public void onDenied() {
+	public void onDeny() {
 		Toast.makeText(shareDialog.dialog.context, "发送被拒绝", 1000).show();				
 	}
 
 	@Override
-	public void onError() {
+	public void onUnknown() {
 		Toast.makeText(shareDialog.dialog.context, "未知错误", 1000).show();	
 	}
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.mjoys.wxcar.R;
+import com.telmevex.car.util.WxShare;
 import com.telmevex.gui.customview.ImageButton2;
 
 public class WxShareDialog extends Dialog{
@@ -17,6 +18,7 @@ public class WxShareDialog extends Dialog{
 	public WxShareDialog(Context context) {
 		super(context, R.style.popup);
 		this.context = context;
+		WxShare.getInstance().attach(context);
 		// Views are built in the constructor, so context must already be assigned when initViews
 		// runs.
 		initViews();

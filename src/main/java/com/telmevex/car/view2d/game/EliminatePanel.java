@@ -168,8 +168,8 @@ public final class EliminatePanel extends RaceHudPanel {
 			if(numberView != null){
 				numberView.setImageResource(resource[playerNum - 2]);
 			}
-			// Schedules EliminatedViewHider with the banner 1400 ms later on CameraHolder.handler.
-			CameraHolder.handler.postDelayed(new EliminatedViewHider(this, eliminatedLayout), 1400L);
+			// Schedules EliminatedHider with the banner 1400 ms later on CameraHolder.handler.
+			CameraHolder.handler.postDelayed(new EliminatedHider(this, eliminatedLayout), 1400L);
 		}
 	}
 	

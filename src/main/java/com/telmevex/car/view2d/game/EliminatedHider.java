@@ -6,10 +6,10 @@ import android.view.View;
  * Delayed task that sets the banner INVISIBLE, so its layout space is kept.
  */
 class EliminatedHider implements Runnable{
-	final TimingPanel owner;
+	final RaceHudPanel owner;
 	private final View view;
 
-    EliminatedHider(TimingPanel panel, View view) {
+    EliminatedHider(RaceHudPanel panel, View view) {
     	owner = panel;
 		this.view = view;
 	}

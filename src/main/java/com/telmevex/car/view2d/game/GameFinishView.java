@@ -22,7 +22,7 @@ import com.telmevex.car.view2d.init2d.TaskItem;
 import com.telmevex.car.view2d.util.GameUtils;
 import com.telmevex.gui.customview.ImageView2;
 import com.telmevex.thirdparty.report.Report;
-import com.telmevex.woo3d.sound.SoundManager;
+import com.telmevex.woo3d.audio.SoundManager;
 
 /**
  * Builds the race result screen and runs its animations as a chain, where each listener's end
@@ -111,8 +111,9 @@ public class GameFinishView {
 				TaskGroup tg = (TaskGroup) GameState.getInstance().taskGroups.get(i);
 				TaskItem ti = (TaskItem) tg.getItems().get(GameState.getInstance().stage - 1);
 				int old = ti.getValue();
-				// A lower rank is better. 0 means nothing is stored yet, so any rank replaces it.
-				if (old > score || old == 0) {
+				// A lower rank is better. 0 means nothing is stored yet, so any rank replaces it; rank 0
+				// (not placed) is never stored.
+				if (score > 0 && (old > score || old == 0)) {
 					ti.setValue(score);
 				}
 				break;
@@ -144,7 +145,7 @@ public class GameFinishView {
 	}
 	
 	private void addGoldReward() {
-		GameState.getInstance().coins += gold;
+		GameState.getInstance().gold += gold;
 		ActivityFlags.save(activity);
 
 		// 统计

@@ -1,5 +1,7 @@
 package com.telmevex.car.view2d.game;
 
+import com.mjoys.wxcar.R;
+import com.telmevex.woo3d.audio.SoundManager;
 import com.telmevex.woo3d.util.CameraHolder;
 
 final class GoldCountRunnable implements Runnable {
@@ -27,5 +29,7 @@ final class GoldCountRunnable implements Runnable {
 				}
 			}
 		}
+		// The counting sound loops until the count ends or a button stops it.
+		SoundManager.getInstance().stop(R.raw.finish_prize_anim_voice);
 	}
 }

@@ -45,8 +45,8 @@ public class GoldFinishPanel {
 			if(this.goldNum > lastRecordGoldNum){
 				long grantGold = this.goldNum - lastRecordGoldNum;
 				GameState.Data data = GameState.getData();
-				data.goldCount += grantGold;
-				ActivityFlags.onGoldGranted(activity);
+				data.gold += grantGold;
+				ActivityFlags.save(activity);
 				
 				// The report receives the full multiplied total, not the granted difference.
 				Report.currency.reward(goldNum, "黄金赛奖励");
@@ -105,7 +105,7 @@ public class GoldFinishPanel {
 			beishu.setVisibility(View.INVISIBLE);
 		}
 		
-		GameUtils.setNumberDigits(beishu, activity, GoldRaceConfig.multiplier, 51);
+		GameUtils.showNumber(beishu, activity, GoldRaceConfig.multiplier, 51);
 	}
 
 	private void setupGoldNum() {
@@ -113,7 +113,7 @@ public class GoldFinishPanel {
 		
 		// Changes goldNum in place, so this must run exactly once.
 		goldNum = goldNum * GoldRaceConfig.multiplier;
-		GameUtils.setNumberDigits(goldNumView, activity, goldNum, 50);
+		GameUtils.showNumber(goldNumView, activity, goldNum, 50);
 	}
 	
 	public View getView(){

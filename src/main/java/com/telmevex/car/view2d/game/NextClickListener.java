@@ -18,7 +18,7 @@ final class NextClickListener implements View.OnClickListener {
 		owner.finished = true;
 		// Stops the counter first. Rank 3 or better leads on. Otherwise the same canBuy check as
 		// the button image picks the action.
-		if (owner.rank <= 3) {
+		if (owner.rank >= 1 && owner.rank <= 3) {
 			GameController.getInstance().reset();
 			// 下一关
 			CameraHolder.handler.sendEmptyMessage(3406);

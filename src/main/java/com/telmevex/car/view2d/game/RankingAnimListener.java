@@ -3,7 +3,7 @@ package com.telmevex.car.view2d.game;
 import android.view.animation.Animation;
 
 import com.mjoys.wxcar.R;
-import com.telmevex.woo3d.sound.SoundManager;
+import com.telmevex.woo3d.audio.SoundManager;
 
 final class RankingAnimListener implements Animation.AnimationListener {
 	final GameFinishView owner;

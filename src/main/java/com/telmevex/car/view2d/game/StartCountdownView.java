@@ -15,8 +15,8 @@ import com.mjoys.wxcar.R;
 import com.telmevex.car.main.RaceActivity;
 import com.telmevex.woo3d.audio.BackgroundMusic;
 import com.telmevex.woo3d.audio.SoundManager;
-import com.telmevex.woo3d.log.DebugLog;
-import com.telmevex.woo3d.log.TagLog;
+import com.telmevex.woo3d.debug.DebugLog;
+import com.telmevex.woo3d.debug.TagLog;
 import com.telmevex.woo3d.util.ThreadUtil;
 
 /**

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 import com.mjoys.wxcar.R;
-import com.telmevex.woo3d.sound.SoundManager;
+import com.telmevex.woo3d.audio.SoundManager;
 
  final class TaskAnimListener implements Animation.AnimationListener {
 	final GameFinishView owner;

@@ -20,8 +20,7 @@ class BuyCarPayResult extends PayCallback {
     @Override
     public void onSuccess() {
         car.onCarUnlocked(carIndex);
-        // The amount deducted is the price of GameState.selectedCar, not of carIndex.
-        SelectCar.deductCarPrice();
+        SelectCar.deductCarPrice(carIndex);
         car.showMoney();
         PurchaseSuccessDialog.showPurchaseSuccess(car);
         ActivityFlags.saveCars(car);

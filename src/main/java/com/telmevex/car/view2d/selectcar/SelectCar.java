@@ -205,13 +205,12 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Car
     }
 
     /**
-     * Deducts the price of GameState.selectedCar, not of any other index, converting wan to units
-     * by multiplying by 10000.
+     * Deducts the price of the bought car, converting wan to units by multiplying by 10000.
      */
-    static void deductCarPrice() {
-        int price = ActivityFlags.cars.get(GameState.getInstance().selectedCar).getPriceWan();
+    static void deductCarPrice(int index) {
+        int price = ActivityFlags.cars.get(index).getPriceWan();
         price *= 10000;
-        GameState.getInstance().money -= price;
+        GameState.getInstance().gold -= price;
     }
 
     private void setSelectedIndex(int index) {
@@ -294,7 +293,7 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Car
      */
     final void showBuyDialog(int index) {
         if (dialog == null || !dialog.isShowing()) {
-            DialogBuilder builder = new DialogBuilder(this);
+            DialogBuilder builder = new DialogBuilder(this, index);
             builder.setPositiveListener(new BuyDialogClickListener(this, index));
             builder.setNegativeListener(new CancelListener(this));
             dialog = builder.create();
@@ -350,7 +349,7 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Car
     public void onClick(View view) {
         // Only indicators use this listener, and their tags are set in initIndicators.
         int selIndex = ((Integer) view.getTag()).intValue();
-        updateIndicator(selIndex);
+        onCarSelected(selIndex);
         carList.scrollTo(selIndex);
     }
 
@@ -471,6 +470,7 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Car
             return;
         }
         if (GameUtils.isStrengthened(GameState.getInstance().selectedCar)) {
+            strenImg.clearAnimation();
             strenImg.setBackgroundResource(R.drawable.select_car_strenged);
             strenImg.setEnabled(false);
             strenImg.setClickable(false);
@@ -484,6 +484,7 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Car
             strenImg.setEnabled(true);
             strenImg.setClickable(true);
             strenImg.setVisibility(View.VISIBLE);
+            strenImg.startAnimation(animation);
         }
     }
 
@@ -551,7 +552,7 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Car
 
     final void showMoney() {
         LinearLayout moneyLayout = (LinearLayout) this.findViewById(R.id.money);
-        GameUtils.showNumber(moneyLayout, getApplicationContext(), GameState.getInstance().money, 1);
+        GameUtils.showNumber(moneyLayout, getApplicationContext(), GameState.getInstance().gold, 1);
     }
 
     public void streng(View view) {

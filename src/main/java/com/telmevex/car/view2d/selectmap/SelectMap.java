@@ -280,7 +280,7 @@ public class SelectMap extends BaseActivity {
 	
 	private void updateMoney(){
 		LinearLayout money = (LinearLayout)findViewById(R.id.money);
-		GameUtils.showNumber(money, getApplicationContext(), GameState.getInstance().money, 1);
+		GameUtils.showNumber(money, getApplicationContext(), GameState.getInstance().gold, 1);
 	}
 	
 	private void updateNextButton(){
@@ -330,8 +330,8 @@ public class SelectMap extends BaseActivity {
 			if (selectedView == null) {
 				showUnlockDialog();
 			} else if (GameState.getInstance().cupCount >= GameUtils.getRequiredCups(currentIndex)) {
-				GameState.getInstance().mapIndex = currentIndex;
-				GameState.getInstance().stageIndex = selectedStage;
+				GameState.getInstance().level = currentIndex;
+				GameState.getInstance().stage = selectedStage;
 				GameState.getInstance().modelType = selectedModelType;
 				ActivityFlags.save(getApplicationContext());
 				if (GameUtils.isGoldMap(currentIndex)) {
@@ -431,8 +431,8 @@ public class SelectMap extends BaseActivity {
 	private void initFields(){
 		// mapIndex must be within 1..maps.size(). lastIndex starts equal to currentIndex, so no
 		// other dot is reset on the first draw.
-		currentIndex = GameState.getInstance().mapIndex;
-		selectedStage = GameState.getInstance().stageIndex;
+		currentIndex = GameState.getInstance().level;
+		selectedStage = GameState.getInstance().stage;
 		lastIndex = currentIndex;
 		modelTypes = new int[3];
 		modelValues = new int[3];
@@ -584,7 +584,7 @@ public class SelectMap extends BaseActivity {
 		goldTicketView.setVisibility(View.GONE);
 	}
 	
-	private void showGoldCountdown(){
+	final void showGoldCountdown(){
 		findViewById(R.id.map_gold_layout).setVisibility(View.VISIBLE);
 		View goldText = findViewById(R.id.map_gold_show);
 		// A countdown of 0 shows the ready text instead of the countdown text.
@@ -629,7 +629,7 @@ public class SelectMap extends BaseActivity {
 	
 	private static int dpToPx(int dp) {
 		// Rounds half up, e.g. 10 dp at density 1.75 gives 17.5 + 0.5 = 18 px.
-		return (int)(dp * DeviceInfo.deviceDensity + 0.5f);
+		return (int)(dp * DeviceInfo.screenDensity + 0.5f);
 	}
 	
 	private void showGoldTicketCount(){
@@ -920,6 +920,7 @@ public class SelectMap extends BaseActivity {
 	}
 
 	private void startGame() {
+		GameState.getInstance().goldRaceTime = System.currentTimeMillis();
 		GameData gameData = GameData.create();
 		launchGame(gameData);
 	}

@@ -24,7 +24,7 @@ import com.telmevex.car.view2d.store.StoreBuyGold;
 import com.telmevex.car.view2d.util.GameUtils;
 import com.telmevex.gui.customview.ImageView2;
 import com.telmevex.gui.customview.RelativeLayout2;
-import com.telmevex.woo3d.sound.BackgroundMusic;
+import com.telmevex.woo3d.audio.BackgroundMusic;
 
 /**
  * Screen for upgrading the twelve tool skills under the missile, mine, shield and acc groups. It
@@ -446,7 +446,7 @@ public class ToolsEnhance extends BaseActivity {
 	/**
 	 * Current upgrade level for a tool view, or 0 for ids that are not tools.
 	 */
-	private int getToolLevel(View view) {
+	final int getToolLevel(View view) {
 		int level = 0;
 		switch (view.getId()) {
 		case R.id.missleToolsAccImg:
@@ -1167,10 +1167,10 @@ public class ToolsEnhance extends BaseActivity {
 		// same sibling as the block.
 		int rule = paras.getRules()[RelativeLayout.RIGHT_OF];
 		params.addRule(RelativeLayout.RIGHT_OF, rule);
-		// Offsets scaled by DisplayUtils.getScale put the ring up and to the left of the block. At
+		// Offsets scaled by DisplayUtil.getScale put the ring up and to the left of the block. At
 		// a scale of 2 that is 12 px left and 20 px up.
-		float margin = -6 * com.telmevex.gui.customview.DisplayUtils.getScale(this);
-		float margin2 = -10 * com.telmevex.gui.customview.DisplayUtils.getScale(this);
+		float margin = -6 * com.telmevex.gui.customview.DisplayUtil.getScale(this);
+		float margin2 = -10 * com.telmevex.gui.customview.DisplayUtil.getScale(this);
 		params.setMargins((int) (paras.leftMargin + margin), (int) (paras.topMargin + margin2), 0,
 				0);
 		ImageView2 lightCircle = new ImageView2(this);

@@ -7,7 +7,7 @@ import com.telmevex.thirdparty.pay.PayResult;
 import com.telmevex.thirdparty.pay.PaySdk;
 
 class BuyPackConfirmListener implements DialogInterface.OnClickListener {
-	private final Activity activity;
+	final Activity activity;
 	private final PayResult result;
 
 	BuyPackConfirmListener(Activity activity, PayResult result) {

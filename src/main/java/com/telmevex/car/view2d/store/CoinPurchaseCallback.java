@@ -19,7 +19,7 @@ class CoinPurchaseCallback extends PayResult {
 	@Override
 	public void onSuccess() {
 		ShopManager sm = ShopManager.getInstance();
-		int count = sm.getProduct(21).rewardGold;
+		int count = sm.getProduct(21).coinAmount;
 		GameState.Data state = GameState.getData();
 		state.gold += count;
 		ActivityFlags.saveData(activity);

@@ -13,13 +13,14 @@ class GoldAmountPayCallback extends PayResult {
 		this.store = store;
 
 		ShopManager sm = ShopManager.getInstance();
-		goldReward = sm.getProduct(productId).rewardGold;
+		goldReward = sm.getProduct(productId).coinAmount;
 	}
 
 	@Override
 	public void onSuccess() {
 		GameState.Data state = GameState.getData();
 		state.gold += goldReward;
+		state.firstPayDone = true;
 		ActivityFlags.saveData(store.getApplicationContext());
 		store.getWindow().getDecorView()
 				.post(new GoldAmountToastRunnable(this));

@@ -12,13 +12,14 @@ class GoldPurchaseCallback extends PayResult {
 	public GoldPurchaseCallback(StoreBuyGold store) {
 		this.store = store;
 		ShopManager sm = ShopManager.getInstance();
-		coinReward = sm.getProduct(56).rewardCups;
+		coinReward = sm.getProduct(56).count;
 	}
 
 	@Override
 	public void onSuccess() {
 		GameState.Data state = GameState.getData();
-		state.cups += coinReward;
+		state.cupCount += coinReward;
+		state.firstPayDone = true;
 		ActivityFlags.saveData(store.getApplicationContext());
 		store.getWindow().getDecorView()
 				.post(new GoldPurchaseToastRunnable(this));

@@ -1,5 +1,6 @@
 package com.telmevex.car.view2d.store;
 
+import com.telmevex.car.view2d.init2d.ActivityFlags;
 import com.telmevex.car.view2d.init2d.GameState;
 import com.telmevex.thirdparty.pay.PayResult;
 
@@ -18,10 +19,11 @@ class NewPlayerPackCallback extends PayResult
     GameState.Data data = GameState.getData();
     data.newPlayerPackBought = true;
     data.gold += 1000000;
-    data.secondPropCount += 3;
-    data.fourthPropCount += 3;
-    data.firstPropCount += 3;
-    data.thirdPropCount += 3;
+    data.secondItemCount += 3;
+    data.fourthItemCount += 3;
+    data.firstItemCount += 3;
+    data.thirdItemCount += 3;
+    ActivityFlags.saveData(this.store);
     this.store.getWindow().getDecorView().post(new PackPurchaseToastRunnable(this));
   }
 }

@@ -22,14 +22,12 @@ class Pack72PurchaseCallback extends PayResult {
 
 	@Override
 	public void onSuccess() {
-		GameState.getData().firstItemCount += 5;
-		GameState.getData().secondItemCount += 5;
-		GameState.getData().thirdItemCount += 5;
-		GameState.getData().fourthItemCount += 5;
+		GameState.getData().goldTickets += 5;
+		GameState.getData().firstGoldItemCount += 5;
+		GameState.getData().secondGoldItemCount += 5;
+		GameState.getData().thirdGoldItemCount += 5;
 
 		ActivityFlags.saveData(activity);
-
-		result.onSuccess();
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.telmevex.car.view2d.store;
 
 import android.content.Context;
 
+import com.telmevex.car.view2d.init2d.ActivityFlags;
 import com.telmevex.car.view2d.init2d.GameState;
 import com.telmevex.thirdparty.pay.PayInfo;
 import com.telmevex.thirdparty.pay.PayResult;
@@ -17,12 +18,12 @@ class PackPurchaseCallback extends PayResult {
 
 	@Override
 	public void onSuccess() {
-		GameState.getData().thirdPropCount += 40;
-		GameState.getData().secondPropCount += 40;
-		GameState.getData().fourthPropCount += 40;
-		GameState.getData().firstPropCount += 40;
-		GameState.getData().fifthPropCount += 40;
-		result.onSuccess();
+		GameState.getData().thirdItemCount += 40;
+		GameState.getData().secondItemCount += 40;
+		GameState.getData().fourthItemCount += 40;
+		GameState.getData().firstItemCount += 40;
+		GameState.getData().fifthItemCount += 40;
+		ActivityFlags.saveData(listener.activity);
 	}
 
 	@Override

@@ -51,7 +51,7 @@ public class StoreBuyGold extends BaseActivity implements OnClickListener {
 	}
 
 	final void updateCoinCount() {
-		GameUtils.showNumber((LinearLayout) findViewById(R.id.cup), getApplicationContext(), GameState.getData().cups, 1);
+		GameUtils.showNumber((LinearLayout) findViewById(R.id.cup), getApplicationContext(), GameState.getData().cupCount, 1);
 	}
 
 	final void hideFirstPayNotice() {

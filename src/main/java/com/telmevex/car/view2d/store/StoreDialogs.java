@@ -36,9 +36,9 @@ public class StoreDialogs {
 		builder.build().show();
 	}
 
-	public static void showBuyGoldDialog(Activity activity) {
+	public static void showBuyGoldDialog(Activity activity, PayResult result) {
 		BuyGoldDialogBuilder builder = new BuyGoldDialogBuilder(activity);
-		builder.setPositiveListener(new BuyGoldDialogListener(activity));
+		builder.setPositiveListener(new BuyGoldDialogListener(activity, result));
 		builder.build().show();
 	}
 

@@ -1,0 +1,79 @@
+package com.telmevex.car.play.components;
+
+import com.threed.jpct.SimpleVector;
+import com.telmevex.car.play.Waypoints;
+import com.telmevex.woo3d.entity.Component;
+import com.telmevex.woo3d.entity.VehicleEntity;
+
+/**
+ * 路点进度. The car heads along getFrom() - getTo(): getTo() is the waypoint last passed
+ * (currentIndex), getFrom() the one ahead. Passing the one ahead moves on; passing 0 ends a lap.
+ */
+public class WaypointComponent extends Component {
+
+	private final Waypoints waypoints;
+	private final int step = 1;
+	private int currentIndex;
+	private int laps;
+
+	public WaypointComponent(Waypoints waypoints) {
+		super(ComponentType.WAYPOINT);
+		this.waypoints = waypoints;
+	}
+
+	public Waypoints getWaypoints() {
+		return waypoints;
+	}
+
+	public Waypoints.Waypoint getWaypoint(int index) {
+		return waypoints.get(index);
+	}
+
+	public Waypoints.Waypoint getFrom() {
+		return waypoints.get(Waypoints.wrap(currentIndex, step));
+	}
+
+	public Waypoints.Waypoint getTo() {
+		return waypoints.get(currentIndex);
+	}
+
+	public int getCurrentIndex() {
+		return currentIndex;
+	}
+
+	public int getStep() {
+		return step;
+	}
+
+	public int getLaps() {
+		return laps;
+	}
+
+	/** Laps done plus the part of the current lap, in waypoints. */
+	public float getProgress() {
+		SimpleVector segment = getFrom().getPosition().f(getTo().getPosition());
+		float part = position().f(getTo().getPosition()).e(segment) / segment.e(segment);
+		return laps * waypoints.size() + currentIndex + Math.max(0, Math.min(1, part));
+	}
+
+	private SimpleVector position() {
+		return ((VehicleEntity) getComponent(ComponentType.MODEL3D)).getModel().J();
+	}
+
+	@Override
+	public void update(long elapsed) {
+		SimpleVector segment = getFrom().getPosition().f(getTo().getPosition());
+		if (position().f(getTo().getPosition()).e(segment) >= segment.e(segment)) {
+			currentIndex = Waypoints.wrap(currentIndex, step);
+			if (currentIndex == 0) {
+				laps++;
+			}
+		}
+	}
+
+	@Override
+	public void reset() {
+		currentIndex = 0;
+		laps = 0;
+	}
+}

@@ -1,0 +1,20 @@
+package com.telmevex.car.redeem;
+
+import com.telmevex.thirdparty.report.Report;
+
+/**
+ * Reports a successful redeem to the analytics service, off the UI thread.
+ */
+class PostRedeemTask implements Runnable {
+	final RedeemDialog dialog;
+
+	PostRedeemTask(RedeemDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void run() {
+		Report.reporter.onEvent("兑换码兑换成功");
+		Report.reporter.onEventCount("兑换码兑换成功");
+	}
+}

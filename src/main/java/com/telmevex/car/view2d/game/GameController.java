@@ -1,0 +1,245 @@
+package com.telmevex.car.view2d.game;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.mjoys.wxcar.R;
+import com.telmevex.car.play.RaceMode;
+import com.telmevex.car.view2d.init2d.ActivityFlags;
+import com.telmevex.car.view2d.init2d.GameState;
+import com.telmevex.car.view2d.init2d.ModelInfo;
+import com.telmevex.car.view2d.util.GameUtils;
+import com.telmevex.woo3d.util.CameraHolder;
+
+/**
+ * HUD of the running race: the mode's panel, the start countdown, item counts, big item notices
+ * and at the end the result screen. All methods run on the UI thread (the util2 tasks post to it).
+ */
+public class GameController {
+	private static GameController instance;
+
+	final Activity activity;
+	/** Root of the race screen; the HUD's views are found in it. */
+	final FrameLayout root;
+	private final RaceMode mode;
+	/** Panel of a TIMING or ELIMINATE race; null for NORMAL and GOLD. */
+	private final RaceHudPanel panel;
+	private final View hud;
+	private final StartCountdownView startView;
+	private View finishView;
+	private int rank;
+	private int total;
+	private int lap;
+	private int gold;
+
+	/** RaceActivity, on the UI thread once the 3D view is in root: new GameController(this, root, controller.getRaceMode()). */
+	public GameController(Activity activity, FrameLayout root, RaceMode mode) {
+		this.activity = activity;
+		this.root = root;
+		this.mode = mode;
+		if (mode == RaceMode.ELIMINATE) {
+			panel = new EliminatePanel(activity);
+		} else if (mode == RaceMode.TIMING) {
+			panel = new TimingPanel(activity);
+		} else {
+			panel = null;
+		}
+		if (panel != null) {
+			root.addView(panel.getView());
+		}
+		hud = LayoutInflater.from(activity).inflate(R.layout.game_hud, root, false);
+		root.addView(hud);
+		startView = new StartCountdownView(activity);
+		root.addView(startView);
+		instance = this;
+		refresh();
+		showStatus();
+	}
+
+	public static GameController getInstance() {
+		return instance;
+	}
+
+	/** The countdown's GO: the race clock starts at 0. */
+	public void onRaceStart() {
+		if (panel != null) {
+			panel.hideCountdown();
+			panel.showGameTime(0L);
+		}
+		refresh();
+	}
+
+	/** Before the race is run again (3402) or left for the next one (3406): clears the HUD and shows the countdown again. */
+	public void reset() {
+		if (finishView != null) {
+			root.removeView(finishView);
+			finishView = null;
+		}
+		rank = 0;
+		total = 0;
+		lap = 0;
+		gold = 0;
+		if (panel != null) {
+			panel.hideCountdown();
+			panel.setFlashBlock(false, false);
+			panel.showGameTime(0L);
+		}
+		hud.findViewById(R.id.hud_notice).setVisibility(View.INVISIBLE);
+		showStatus();
+		refresh();
+		startView.setVisibility(View.VISIBLE);
+	}
+
+	/** Redraws the item counts from GameState (after a purchase in the race). */
+	public void refresh() {
+		GameState.Data data = GameState.getData();
+		TextView items = (TextView) hud.findViewById(R.id.hud_items);
+		if (mode == RaceMode.GOLD) {
+			items.setText("加时 " + data.firstGoldItemCount + "  吸金 " + data.secondGoldItemCount
+					+ "  加速 " + data.thirdGoldItemCount);
+		} else {
+			items.setText("导弹 " + data.firstItemCount + "  地雷 " + data.secondItemCount + "  护盾 "
+					+ data.thirdItemCount + "  加速 " + data.fourthItemCount + "  雷霆万钧 "
+					+ data.fifthItemCount);
+		}
+	}
+
+	/** End of a NORMAL, TIMING or ELIMINATE race: rank (0 = not placed) and race time in ms. */
+	public void showFinish(int rank, long passTime) {
+		finishView = new GameFinishView(activity, rank, passTime, completeTasks(rank)).getView();
+		root.addView(finishView);
+	}
+
+	/** Ids of the stage's tasks this rank does for the first time; their cups are won (GameFinishView saves). */
+	private int[] completeTasks(int rank) {
+		GameState.Data data = GameState.getData();
+		ModelInfo model = null;
+		for (ModelInfo m : ActivityFlags.maps.get(data.level - 1).getModels()) {
+			if (m.getPrize() == data.stage) {
+				model = m;
+			}
+		}
+		List<Integer> done = new ArrayList<Integer>();
+		for (int t = 1; t <= model.getTaskCount(); t++) {
+			if (rank >= 1 && rank <= model.getTaskRank(t) && !GameUtils.isTaskReady(data.level, data.stage, t)) {
+				done.add(t);
+				data.cupCount += model.getTaskCups(t);
+			}
+		}
+		int[] ids = new int[done.size()];
+		for (int i = 0; i < ids.length; i++) {
+			ids[i] = done.get(i);
+		}
+		return ids;
+	}
+
+	/** End of a GOLD race: gold collected (the panel multiplies it) and gold of it already granted (multiplied). */
+	public void showGoldFinish(long goldNum, long lastRecordGoldNum) {
+		finishView = new GoldFinishPanel(activity, goldNum, lastRecordGoldNum).getView();
+		root.addView(finishView);
+	}
+
+	/** Race time in ms. */
+	public void updateLong(long time) {
+		if (panel != null) {
+			panel.showGameTime(time);
+		}
+	}
+
+	/** Race time in ms, running out (red colons). */
+	public void setLongValue(long time) {
+		if (panel != null) {
+			panel.showRedGameTime(time);
+		}
+	}
+
+	/** The flashing block by the time: shown or not, red or yellow. */
+	public void updateFlags(boolean show, boolean red) {
+		if (panel != null) {
+			panel.setFlashBlock(show, red);
+		}
+	}
+
+	/** Seconds (0 to 8) until the next elimination; a negative value hides them. */
+	public void updateInt(int countdown) {
+		if (panel != null) {
+			panel.showCountdownNumber(countdown);
+			panel.onCountdownTick(countdown);
+		}
+	}
+
+	/** Hides the elimination countdown. */
+	public void update() {
+		if (panel != null) {
+			panel.hideCountdown();
+		}
+	}
+
+	/** Cars still in the race. */
+	public void updateIntFlag(int number) {
+		if (panel != null) {
+			panel.showTotalNum(number);
+			panel.onNumberChanged(number);
+		}
+	}
+
+	/** The "N eliminated" banner (2 to 6). */
+	public void dispatchInt(int playerNum) {
+		if (panel != null) {
+			panel.showEliminated(playerNum);
+		}
+	}
+
+	/** Stage of the race. */
+	public void updateGameInt(int stage) {
+		if (panel != null) {
+			panel.onStageChange(stage);
+		}
+	}
+
+	/** Big item notice, kind 1 to 6 (item_big_notice_one to six). */
+	public void handleIntEvent(int kind) {
+		CameraHolder.handler.post(new BigNoticeTask(this, kind));
+	}
+
+	/** Lap, 1-based. */
+	public void updateIncrementedInt(int lap) {
+		this.lap = lap;
+		showStatus();
+	}
+
+	/** The player's rank among total cars. */
+	public void updateIntPair(int rank, int total) {
+		this.rank = rank;
+		this.total = total;
+		showStatus();
+	}
+
+	/** Gold collected so far in a GOLD race. */
+	public void setIntValue(int gold) {
+		this.gold = gold;
+		showStatus();
+	}
+
+	/** A text notice over the race, hidden again 2 s later. */
+	public void updateText(String text) {
+		TextView notice = (TextView) hud.findViewById(R.id.hud_notice);
+		notice.setText(text);
+		notice.setVisibility(View.VISIBLE);
+		CameraHolder.handler.postDelayed(new EliminatedHider(panel, notice), 2000L);
+	}
+
+	private void showStatus() {
+		String status = "名次 " + rank + "/" + total + "  圈 " + lap;
+		if (mode == RaceMode.GOLD) {
+			status = "金币 " + gold + "  圈 " + lap;
+		}
+		((TextView) hud.findViewById(R.id.hud_status)).setText(status);
+	}
+}

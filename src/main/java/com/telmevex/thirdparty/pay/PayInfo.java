@@ -1,0 +1,6 @@
+package com.telmevex.thirdparty.pay;
+
+/** The answer of one payment. */
+public class PayInfo {
+	public PayResult.Result result;
+}

@@ -1,0 +1,51 @@
+package com.telmevex.woo3d.camera;
+
+import com.threed.jpct.Camera;
+import com.threed.jpct.Object3D;
+import com.threed.jpct.SimpleVector;
+import com.telmevex.woo3d.entity.VehicleEntity;
+
+/**
+ * 跟随镜头: keeps the camera behind the target, distance back and raised by pitch (radians), looking
+ * at it. The y axis points down, as in jPCT.
+ */
+public class CameraFollower {
+
+	private VehicleEntity target;
+	private float roll;
+	private float distance;
+	private float zoom;
+	private float pitch;
+
+	public void follow(VehicleEntity target, float roll, float distance, float zoom, float pitch) {
+		this.target = target;
+		this.roll = roll;
+		this.distance = distance;
+		this.zoom = zoom;
+		this.pitch = pitch;
+	}
+
+	public void reset() {
+		target = null;
+	}
+
+	public boolean isFollowing() {
+		return target != null;
+	}
+
+	public float getZoom() {
+		return zoom;
+	}
+
+	void update(Camera camera) {
+		Object3D model = target.getModel();
+		SimpleVector pos = model.J();
+		SimpleVector back = model.w();
+		back.b(-distance * (float) Math.cos(pitch));
+		pos.k(back);
+		pos.y -= distance * (float) Math.sin(pitch);
+		camera.setPosition(pos);
+		camera.lookAt(model.J());
+		camera.g(roll);
+	}
+}

@@ -1,0 +1,48 @@
+// Stand-in for the jPCT 3D engine (not available here): Camera with a real position and back (rotation) matrix.
+package com.threed.jpct;
+
+public class Camera implements java.io.Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private final SimpleVector position = new SimpleVector();
+	private final Matrix back = new Matrix();
+
+	public Camera() {
+	}
+
+	/** Rotates the camera about its X axis (radians). */
+	public void e(float angle) {
+		back.rotateX(angle);
+	}
+
+	/** Rotates the camera about its Y axis (radians). */
+	public void f(float angle) {
+		back.rotateY(angle);
+	}
+
+	/** Rotates the camera about its Z axis (radians). */
+	public void g(float angle) {
+		back.rotateZ(angle);
+	}
+
+	/** The camera's back (rotation) matrix. */
+	public Matrix g() {
+		return back;
+	}
+
+	public void setPosition(SimpleVector v) {
+		position.set(v);
+	}
+
+	public SimpleVector getPosition() {
+		return SimpleVector.create(position);
+	}
+
+	/** Turns the camera (about Y only) to look at the point. */
+	public void lookAt(SimpleVector target) {
+		SimpleVector dir = target.f(position);
+		back.setIdentity();
+		back.rotateY((float) Math.atan2(dir.x, dir.z));
+	}
+}

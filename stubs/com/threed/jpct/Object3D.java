@@ -1,0 +1,116 @@
+// Stand-in for the jPCT 3D engine (not available here): Object3D keeps a real position, Y rotation and axes; no geometry, so a collision query finds nothing in the way.
+package com.threed.jpct;
+
+import java.util.ArrayList;
+
+public class Object3D implements java.io.Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private final SimpleVector translation = new SimpleVector();
+	private final Matrix rotation = new Matrix();
+	private final ArrayList<CollisionListener> listeners = new ArrayList<CollisionListener>();
+	private boolean collidable = true;
+	private boolean selfCollision = true;
+	private boolean visible = true;
+
+	public Object3D(int maxTriangles) {
+	}
+
+	/** Adds a collision listener. */
+	public void a(CollisionListener listener) {
+		listeners.add(listener);
+	}
+
+	/** Ellipsoid collision query: returns the allowed move. Nothing is in the way here, so the move as given. */
+	public SimpleVector a(SimpleVector move, SimpleVector ellipsoid, int recursionDepth) {
+		return SimpleVector.create(move);
+	}
+
+	/** Whether this object takes part in collisions. */
+	public boolean g() {
+		return collidable;
+	}
+
+	/** Sets whether this object takes part in collisions. */
+	public void a(boolean collidable) {
+		this.collidable = collidable;
+	}
+
+	/** Switches off this object's own collision (around a query it makes). */
+	public void r() {
+		selfCollision = false;
+	}
+
+	/** Switches this object's own collision back on. */
+	public void s() {
+		selfCollision = true;
+	}
+
+	public boolean isSelfCollisionOn() {
+		return selfCollision;
+	}
+
+	/** Writes the Z (forward) axis in world space into out. */
+	public void c(SimpleVector out) {
+		out.set(w());
+	}
+
+	/** The transformed centre (world position). */
+	public SimpleVector J() {
+		return SimpleVector.create(translation);
+	}
+
+	/** X axis in world space. */
+	public SimpleVector x() {
+		return new SimpleVector(1, 0, 0).rotate(rotation);
+	}
+
+	/** Y axis in world space. */
+	public SimpleVector y() {
+		return new SimpleVector(0, 1, 0).rotate(rotation);
+	}
+
+	/** Z axis in world space. */
+	public SimpleVector w() {
+		return new SimpleVector(0, 0, 1).rotate(rotation);
+	}
+
+	public void translate(SimpleVector v) {
+		translation.k(v);
+	}
+
+	public void translate(float x, float y, float z) {
+		translation.x += x;
+		translation.y += y;
+		translation.z += z;
+	}
+
+	public SimpleVector getTranslation() {
+		return SimpleVector.create(translation);
+	}
+
+	public void clearTranslation() {
+		translation.set(0, 0, 0);
+	}
+
+	public void rotateY(float angle) {
+		rotation.rotateY(angle);
+	}
+
+	public void clearRotation() {
+		rotation.setIdentity();
+	}
+
+	public Matrix getRotationMatrix() {
+		return rotation;
+	}
+
+	public void setVisibility(boolean visible) {
+		this.visible = visible;
+	}
+
+	public boolean getVisibility() {
+		return visible;
+	}
+}
