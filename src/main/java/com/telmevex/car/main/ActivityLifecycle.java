@@ -43,7 +43,7 @@ final class ActivityLifecycle
 	{
 		File data = context.getFilesDir().getParentFile();
 		File exdata = context.getExternalFilesDir(null).getParentFile();
-		File[] files = { new File(data, "data/cars.xml"), new File(data, "data/maps.xml"),
+		File[] files = { new File(data, "cars.xml"), new File(data, "maps.xml"),
 				new File(exdata, "tracks.xml") };
 		for (File file : files)
 		{

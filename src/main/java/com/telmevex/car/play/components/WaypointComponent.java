@@ -49,13 +49,6 @@ public class WaypointComponent extends Component {
 		return laps;
 	}
 
-	/** Laps done plus the part of the current lap, in waypoints. */
-	public float getProgress() {
-		SimpleVector segment = getFrom().getPosition().f(getTo().getPosition());
-		float part = position().f(getTo().getPosition()).e(segment) / segment.e(segment);
-		return laps * waypoints.size() + currentIndex + Math.max(0, Math.min(1, part));
-	}
-
 	private SimpleVector position() {
 		return ((VehicleEntity) getComponent(ComponentType.MODEL3D)).getModel().J();
 	}

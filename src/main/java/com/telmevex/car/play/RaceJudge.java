@@ -1,0 +1,196 @@
+package com.telmevex.car.play;
+
+import com.threed.jpct.SimpleVector;
+import com.telmevex.car.play.components.WaypointComponent;
+import com.telmevex.car.util2.GameMessenger;
+import com.telmevex.car.util2.HudPoster;
+import com.telmevex.car.view2d.game.GameController;
+import com.telmevex.woo3d.entity.Component.ComponentType;
+import com.telmevex.woo3d.entity.Entity;
+import com.telmevex.woo3d.entity.MoveComponent;
+import com.telmevex.woo3d.entity.VehicleEntity;
+
+/**
+ * 比赛规则: runs the car's buffs and waypoint progress, feeds the HUD, and ends the race by its
+ * mode's rule (3502; 3503 and the result after the car has run on a little). The rivals are
+ * virtual: each covers the track at a fixed share of the car's top speed.
+ */
+public class RaceJudge extends BaseState {
+
+	/** NORMAL, TIMING and ELIMINATE: laps to run. */
+	private static final int LAPS = 2;
+	private static final float[] RIVAL_PACE = { 1.0f, 0.95f, 0.9f, 0.85f, 0.8f };
+	/** TIMING: time for the laps; the last 10 s show red. */
+	private static final long TIME_LIMIT = 90 * 1000;
+	/** ELIMINATE: the last car drops out at each interval; its last 8 s are counted down. */
+	private static final long ELIMINATE_INTERVAL = 20 * 1000;
+	/** GOLD: race time, and gold per unit of distance run. */
+	private static final long GOLD_TIME = 60 * 1000;
+	private static final float GOLD_PER_UNIT = 0.1f;
+	private static final long FINISHING_TIME = 1500;
+
+	private final RaceController race;
+	private final RaceMode mode;
+	private final Entity entity;
+	private final WaypointComponent waypoints;
+	private final MoveComponent move;
+	private final VehicleEntity model;
+	// distance from waypoint 0 to each waypoint, and of the whole loop
+	private final float[] distances;
+	private final float trackLength;
+
+	private int rivalsLeft;
+	private int lastLap;
+	private int lastRank;
+	private int lastCountdown;
+	private boolean warned;
+	private int rank;
+	private long passTime;
+	private int gold;
+	private long finishingTime;
+
+	public RaceJudge(RaceController race) {
+		super(race.getContext());
+		this.race = race;
+		mode = race.getRaceMode();
+		entity = race.getRaceData().entity;
+		waypoints = (WaypointComponent) entity.getComponent(ComponentType.WAYPOINT);
+		move = (MoveComponent) entity.getComponent(ComponentType.MOVE);
+		model = (VehicleEntity) entity.getComponent(ComponentType.MODEL3D);
+		Waypoints points = waypoints.getWaypoints();
+		distances = new float[points.size()];
+		float length = 0;
+		for (int i = 0; i < points.size(); i++) {
+			distances[i] = length;
+			length += points.get(i).getPosition().g(points.get(Waypoints.wrap(i, 1)).getPosition());
+		}
+		trackLength = length;
+		reset();
+	}
+
+	@Override
+	protected boolean isActiveState(RaceState state) {
+		return state == RaceState.START || state == RaceState.FINISHING;
+	}
+
+	/** Distance the car has run along the track. */
+	private float distance() {
+		SimpleVector from = waypoints.getTo().getPosition();
+		SimpleVector segment = waypoints.getFrom().getPosition().f(from);
+		float along = model.getModel().J().f(from).e(segment.b());
+		along = Math.max(0, Math.min(segment.c(), along));
+		return waypoints.getLaps() * trackLength + distances[waypoints.getCurrentIndex()] + along;
+	}
+
+	@Override
+	public void update(long elapsed) {
+		entity.update(elapsed);
+		if (race.getRaceState() == RaceState.FINISHING) {
+			finishingTime += elapsed;
+			if (finishingTime >= FINISHING_TIME) {
+				GameMessenger.sendMessages(3503, null);
+				if (mode == RaceMode.GOLD) {
+					GameController.getInstance().showGoldFinish(gold, 0);
+				} else {
+					GameController.getInstance().showFinish(rank, passTime);
+				}
+			}
+			return;
+		}
+		long time = race.getRaceClock().getTime();
+		float distance = distance();
+		int place = 1;
+		for (int i = 0; i < rivalsLeft; i++) {
+			if (RIVAL_PACE[i] * move.baseSpeed * time * 0.001f > distance) {
+				place++;
+			}
+		}
+		if (place != lastRank) {
+			lastRank = place;
+			HudPoster.rank(place, rivalsLeft + 1);
+		}
+		if (waypoints.getLaps() != lastLap) {
+			lastLap = waypoints.getLaps();
+			HudPoster.lap(lastLap);
+		}
+		if (mode == RaceMode.TIMING && time > TIME_LIMIT - 10 * 1000) {
+			HudPoster.redTime(time);
+			if (!warned) {
+				warned = true;
+				HudPoster.flash(true, true);
+			}
+		} else {
+			HudPoster.time(time);
+		}
+
+		switch (mode) {
+		case NORMAL:
+			if (waypoints.getLaps() >= LAPS) {
+				end(place, time);
+			}
+			break;
+		case TIMING:
+			if (waypoints.getLaps() >= LAPS) {
+				end(place, time);
+			} else if (time >= TIME_LIMIT) {
+				end(0, time);
+			}
+			break;
+		case ELIMINATE:
+			updateElimination(place, time);
+			break;
+		case GOLD:
+			gold = (int) (distance * GOLD_PER_UNIT);
+			HudPoster.gold(gold);
+			if (time >= GOLD_TIME) {
+				end(1, time);
+			}
+			break;
+		}
+	}
+
+	/** At each interval the last car drops out: a rival, or the car itself, which ends its race. */
+	private void updateElimination(int place, long time) {
+		int dropped = RIVAL_PACE.length - rivalsLeft;
+		long left = (dropped + 1) * ELIMINATE_INTERVAL - time;
+		int countdown = (int) (left / 1000);
+		if (countdown <= 8 && countdown != lastCountdown) {
+			lastCountdown = countdown;
+			HudPoster.countdown(countdown);
+		}
+		if (left > 0) {
+			return;
+		}
+		HudPoster.hideCountdown();
+		if (place == rivalsLeft + 1) {
+			end(place, time);
+			return;
+		}
+		HudPoster.eliminated(rivalsLeft + 1);
+		rivalsLeft--;
+		HudPoster.carsLeft(rivalsLeft + 1);
+		if (rivalsLeft == 0) {
+			end(1, time);
+		}
+	}
+
+	private void end(int rank, long time) {
+		this.rank = rank;
+		passTime = time;
+		GameMessenger.sendMessages(3502, null);
+	}
+
+	@Override
+	public void reset() {
+		entity.reset();
+		rivalsLeft = RIVAL_PACE.length;
+		lastLap = -1;
+		lastRank = -1;
+		lastCountdown = -1;
+		warned = false;
+		rank = 0;
+		passTime = 0;
+		gold = 0;
+		finishingTime = 0;
+	}
+}
