@@ -21,7 +21,7 @@ public class NoticeDialog extends Dialog
 	private Context context = null;
 	private NoticeLoader loader=null;
 
-	private static TextView noticeText=null;
+	private TextView noticeText=null;
 	
 	public NoticeDialog(Context context) 
 	{

@@ -99,6 +99,8 @@ class NoticeLoader implements TickListener {
 		String str=parseAffiche(response);
 		if(handler!=null&&str!=null){
 			msg.obj=str;
+			// stopped before posting, so no later tick overwrites the notice
+			stopTimer();
 			handler.sendMessage(msg);
 		}
 		

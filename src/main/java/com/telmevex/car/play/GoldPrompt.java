@@ -15,7 +15,7 @@ class GoldPrompt implements Runnable {
 
 	@Override
 	public void run() {
-		StoreDialogs.showBuyPackDialog(raceTimeout.activity, new GoldPayCallback(this));
+		StoreDialogs.showBuyPackDialog(raceTimeout.activity, new PayCallback(this));
 	}
 
 }

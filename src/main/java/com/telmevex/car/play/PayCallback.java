@@ -8,9 +8,9 @@ import com.telmevex.thirdparty.pay.PayResult;
 import com.telmevex.woo3d.util.CameraHolder;
 
 class PayCallback extends PayResult {
-	final StoreOpener storeOpener;
+	final Runnable storeOpener;
 
-	PayCallback(StoreOpener shopOpener) {
+	PayCallback(Runnable shopOpener) {
 		storeOpener = shopOpener;
 	}
 

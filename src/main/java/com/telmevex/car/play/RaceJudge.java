@@ -109,7 +109,9 @@ public class RaceJudge extends BaseState {
 			lastRank = place;
 			HudPoster.rank(place, rivalsLeft + 1);
 		}
-		if (waypoints.getLaps() != lastLap) {
+		// NORMAL and TIMING show no lap past the last one
+		if (waypoints.getLaps() != lastLap
+				&& (waypoints.getLaps() < LAPS || mode == RaceMode.ELIMINATE || mode == RaceMode.GOLD)) {
 			lastLap = waypoints.getLaps();
 			HudPoster.lap(lastLap);
 		}
@@ -168,6 +170,7 @@ public class RaceJudge extends BaseState {
 		}
 		HudPoster.eliminated(rivalsLeft + 1);
 		rivalsLeft--;
+		lastRank = -1;
 		HudPoster.carsLeft(rivalsLeft + 1);
 		if (rivalsLeft == 0) {
 			end(1, time);

@@ -30,10 +30,6 @@ public abstract class PaySdk {
 	/** Pays for a product through billing; the answer goes to result.onResult. */
 	public abstract void pay(Activity activity, int productId, PayResult result);
 
-	public void pay(int productId, PayResult result) {
-		pay(activity, productId, result);
-	}
-
 	/**
 	 * Pays count units of a product with game gold at coinPrice each; no billing. Enough gold:
 	 * takes it (unless the callback does) and saves, then success; else fail.

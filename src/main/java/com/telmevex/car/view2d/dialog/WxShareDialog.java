@@ -37,7 +37,8 @@ public class WxShareDialog extends Dialog{
 		// roles.
 		builder.setPositiveButton("取消", new ShareCancelListener(this));
 			
-		builder.setNegativeButton("分享", new ShareConfirmListener(this,toFriends,textInput));		
+		final ShareConfirmListener confirm = new ShareConfirmListener(this,toFriends,textInput);
+		builder.setNegativeButton("分享", confirm);		
 
 		builder.setView(dialogContent);
 		
@@ -45,6 +46,13 @@ public class WxShareDialog extends Dialog{
 		dialog.setInverseBackgroundForced(true);
 		dialog.setTitle("3D车神争霸");
 		dialog.show();
+		// An AlertDialog button closes the dialog by itself; 分享 closes it only once the text is sent.
+		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				confirm.onClick(dialog, AlertDialog.BUTTON_NEGATIVE);
+			}
+		});
 	}
 	
 	public void initViews() {

@@ -337,7 +337,7 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Car
      * deducted.
      */
     final void payForCar(int index) {
-        PaySdk.getInstance().pay(carTypeId(index), new UnlockCarPayResult(this, index));
+        PaySdk.getInstance().pay(this, carTypeId(index), new UnlockCarPayResult(this, index));
     }
 
     @Override

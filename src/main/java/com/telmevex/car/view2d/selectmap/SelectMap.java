@@ -806,7 +806,7 @@ public class SelectMap extends BaseActivity {
 	}
 	private void purchaseMap(){
 		Report.tracker.track("购买地图");
-		PaySdk.getInstance().pay(67, new BuyMapResult(this));		
+		PaySdk.getInstance().pay(this, 67, new BuyMapResult(this));		
 	}
 	
 	private void openStore(){
@@ -822,7 +822,7 @@ public class SelectMap extends BaseActivity {
 		UnlockDialogBuilder builder = new UnlockDialogBuilder(this);
 		builder.setPositiveListener(new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
-				PaySdk.getInstance().pay(67, new PayResult() {
+				PaySdk.getInstance().pay(SelectMap.this, 67, new PayResult() {
 					@Override
 					public void onSuccess() {
 						unlockMap();

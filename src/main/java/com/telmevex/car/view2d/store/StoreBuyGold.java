@@ -35,11 +35,11 @@ public class StoreBuyGold extends BaseActivity implements OnClickListener {
 			i++;
 		}
 		int j = i + 20;
-		PaySdk.getInstance().pay(j, new GoldAmountPayCallback(this, j));
+		PaySdk.getInstance().pay(this, j, new GoldAmountPayCallback(this, j));
 	}
 
 	private void buyGoldPackage() {
-		PaySdk.getInstance().pay(56, new GoldPurchaseCallback(this));
+		PaySdk.getInstance().pay(this, 56, new GoldPurchaseCallback(this));
 	}
 
 	private void setupButtons() {
@@ -65,7 +65,7 @@ public class StoreBuyGold extends BaseActivity implements OnClickListener {
 	
 	
 	public void buyNewPlayerPack(View view) {
-		PaySdk.getInstance().pay(70, new NewPlayerPackCallback(this));
+		PaySdk.getInstance().pay(this, 70, new NewPlayerPackCallback(this));
 	}
 
 	@Override

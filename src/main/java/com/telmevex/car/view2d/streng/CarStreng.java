@@ -38,7 +38,7 @@ public class CarStreng extends BaseActivity {
 	}
 
 	public void strengthen(View view) {
-		PaySdk.getInstance().pay(14 + index, new PayResult() {
+		PaySdk.getInstance().pay(this, 14 + index, new PayResult() {
 			@Override
 			public void onSuccess() {
 				onStrengthened();

@@ -1,0 +1,205 @@
+package com.telmevex.car.play;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mjoys.wxcar.R;
+import com.telmevex.car.GameTest;
+import com.telmevex.car.main.RaceActivity;
+import com.telmevex.car.play.buff.BuffType;
+import com.telmevex.car.play.components.BuffComponent;
+import com.telmevex.car.play.components.WaypointComponent;
+import com.telmevex.car.util2.GameMessenger;
+import com.telmevex.car.view2d.game.StartCountdownView;
+import com.telmevex.car.view2d.selectmap.SelectMap;
+import com.telmevex.car.view2d.skill.TasksAndTools;
+import com.telmevex.woo3d.entity.Component.ComponentType;
+import com.telmevex.woo3d.entity.Entity;
+import com.telmevex.woo3d.entity.MoveComponent;
+import com.telmevex.woo3d.entity.VehicleEntity;
+import com.threed.jpct.SimpleVector;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.*;
+
+@Config(shadows = RaceTest.HostSurface.class)
+public class RaceTest extends GameTest
+{
+	/** The host's part of a surface: a canvas to draw on (Robolectric's holder has none); counts the images drawn. */
+	@Implements(SurfaceView.class)
+	public static class HostSurface extends ShadowSurfaceView
+	{
+		static volatile int drawn;
+		private final SurfaceHolder holder = new FakeSurfaceHolder()
+		{
+			@Override
+			public Canvas lockCanvas()
+			{
+				drawn++;
+				return new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888));
+			}
+		};
+
+		@Implementation
+		protected SurfaceHolder getHolder()
+		{
+			return holder;
+		}
+	}
+
+	private RaceActivity race;
+	private RaceController controller;
+	private Entity car;
+
+	/** Map 1's stage in the given slot, next, then TasksAndTools' start button. */
+	private void startRace(int slot) throws Exception
+	{
+		launch();
+		SelectMap map = open(SelectMap.class, null);
+		map.findViewById(slot).performClick();
+		map.findViewById(R.id.next).performClick();
+		TasksAndTools tools = (TasksAndTools) follow(map);
+		((ViewGroup) ((ViewGroup) tools.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2).performClick();
+		race = (RaceActivity) follow(tools);
+		Field field = RaceActivity.class.getDeclaredField("controller");
+		field.setAccessible(true);
+		controller = (RaceController) field.get(race);
+		car = controller.getRaceData().entity;
+	}
+
+	private static void frames(long ms)
+	{
+		ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+	}
+
+	private SimpleVector position()
+	{
+		return ((VehicleEntity) car.getComponent(ComponentType.MODEL3D)).getModel().getTranslation();
+	}
+
+	private void touch()
+	{
+		race.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+		ShadowLooper.idleMainLooper();
+	}
+
+	@Test
+	public void countdownThenTheCarLapsTheTrackPausesBoostsAndFinishesAfterTwoLaps() throws Exception
+	{
+		startRace(R.id.map_left_img);
+		assertEquals(RaceMode.NORMAL, controller.getRaceMode());
+		StartCountdownView countdown = null;
+		ViewGroup root = (ViewGroup) race.findViewById(R.id.race_root);
+		for (int i = 0; i < root.getChildCount(); i++)
+		{
+			if (root.getChildAt(i) instanceof StartCountdownView)
+			{
+				countdown = (StartCountdownView) root.getChildAt(i);
+			}
+		}
+		HostSurface.drawn = 0;
+		long begin = System.currentTimeMillis();
+		countdown.surfaceCreated(countdown.getHolder());
+		while (controller.getRaceState() == RaceState.STOP && System.currentTimeMillis() - begin < 10000)
+		{
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
+		assertEquals(RaceState.START, controller.getRaceState());
+		assertEquals(4, HostSurface.drawn);
+		assertTrue(System.currentTimeMillis() - begin >= 4000);
+		assertEquals(View.GONE, countdown.getVisibility());
+
+		// The car runs the loop (0,0,0) -> (0,0,3000) -> (2000,0,3000) -> (2000,0,0) waypoint by waypoint.
+		WaypointComponent waypoints = (WaypointComponent) car.getComponent(ComponentType.WAYPOINT);
+		StringBuilder passed = new StringBuilder();
+		for (int s = 0; s < 20; s++)
+		{
+			frames(1000);
+			SimpleVector p = position();
+			assertTrue(p.toString(), p.x > -100 && p.x < 2100 && p.z > -100 && p.z < 3100);
+			if (passed.length() == 0 || passed.charAt(passed.length() - 1) - '0' != waypoints.getCurrentIndex())
+			{
+				passed.append(waypoints.getCurrentIndex());
+			}
+		}
+		assertEquals("01230", passed.toString());
+		assertEquals(1, waypoints.getLaps());
+		TextView status = (TextView) race.findViewById(R.id.hud_status);
+		assertTrue(status.getText().toString(), status.getText().toString().endsWith("圈 2"));
+
+		// A touch pauses: the clock and the car stand still; a touch resumes.
+		touch();
+		assertEquals(RaceState.PAUSE, controller.getRaceState());
+		long time = controller.getRaceClock().getTime();
+		SimpleVector at = position();
+		frames(2000);
+		assertEquals(time, controller.getRaceClock().getTime());
+		assertEquals(at.toString(), position().toString());
+		touch();
+		assertEquals(RaceState.START, controller.getRaceState());
+		frames(500);
+		assertTrue(controller.getRaceClock().getTime() > time);
+
+		// A speed buff raises the top speed for its time, then gives it back.
+		MoveComponent move = (MoveComponent) car.getComponent(ComponentType.MOVE);
+		float top = move.maxSpeed;
+		((BuffComponent) car.getComponent(ComponentType.BUFF)).addBuff(BuffType.SPEED, 3000);
+		frames(2900);
+		assertTrue(move.maxSpeed > top);
+		frames(200);
+		assertEquals(top, move.maxSpeed, 0.01f);
+
+		// Second lap done: FINISHING (3502), then FINISH (3503) with the result screen.
+		for (int s = 0; s < 30 && controller.getRaceState() == RaceState.START; s++)
+		{
+			frames(500);
+		}
+		assertEquals(RaceState.FINISHING, controller.getRaceState());
+		assertEquals(2, waypoints.getLaps());
+		int views = root.getChildCount();
+		frames(1600);
+		assertEquals(RaceState.FINISH, controller.getRaceState());
+		assertEquals(views + 1, root.getChildCount());
+		assertTrue(status.getText().toString(), status.getText().toString().endsWith("圈 2"));
+	}
+
+	@Test
+	public void inEliminationTheLastCarDropsOutEveryTwentySeconds() throws Exception
+	{
+		startRace(R.id.map_right_img);
+		assertEquals(RaceMode.ELIMINATE, controller.getRaceMode());
+		GameMessenger.sendGameEvent();
+		frames(20100);
+		// The slowest rival dropped out; the car runs on.
+		assertEquals(RaceState.START, controller.getRaceState());
+		TextView status = (TextView) race.findViewById(R.id.hud_status);
+		assertTrue(status.getText().toString(), status.getText().toString().contains("/5"));
+		// Held still, the car is last at 40 s and drops out itself.
+		((BuffComponent) car.getComponent(ComponentType.BUFF)).addBuff(BuffType.WAIT, 30000);
+		SimpleVector at = position();
+		frames(19500);
+		assertEquals(RaceState.START, controller.getRaceState());
+		assertEquals(at.toString(), position().toString());
+		frames(1000);
+		assertEquals(RaceState.FINISHING, controller.getRaceState());
+		assertTrue(status.getText().toString(), status.getText().toString().startsWith("名次 5/5"));
+		frames(1600);
+		assertEquals(RaceState.FINISH, controller.getRaceState());
+	}
+}
