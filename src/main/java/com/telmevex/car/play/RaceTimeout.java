@@ -44,7 +44,7 @@ public class RaceTimeout extends BaseState {
 				hasGoalsLeft = true;
 			}
 			if (hasGoalsLeft) {
-				GameMessenger.sendPauseOff();
+				GameMessenger.sendPauseOn();
 				postGoldPrompt();
 			}
 		} else {
@@ -53,7 +53,7 @@ public class RaceTimeout extends BaseState {
 				hasGoalsLeft = true;
 			}
 			if (hasGoalsLeft) {
-				GameMessenger.sendPauseOff();
+				GameMessenger.sendPauseOn();
 				openStore();
 			}
 		}

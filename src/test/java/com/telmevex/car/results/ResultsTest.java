@@ -19,6 +19,8 @@ import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.telmevex.car.GameTest;
 import com.telmevex.car.main.MainActivity;
 import com.telmevex.car.main.RaceActivity;
+import com.telmevex.car.play.RaceController;
+import com.telmevex.car.play.RaceState;
 import com.telmevex.car.util2.GameData;
 import com.telmevex.car.util2.GameMessenger;
 import com.telmevex.car.view2d.game.GameController;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.*;
@@ -107,8 +110,14 @@ public class ResultsTest extends GameTest
 		ShadowLooper.idleMainLooper(26, TimeUnit.SECONDS);
 		Dialog offer = ShadowDialog.getLatestDialog();
 		assertTrue(offer.isShowing());
+		Field field = RaceActivity.class.getDeclaredField("controller");
+		field.setAccessible(true);
+		RaceController controller = (RaceController) field.get(race);
+		assertEquals(RaceState.PAUSE, controller.getRaceState()); // the race waits behind the offer
 		offer.findViewById(R.id.ggame_buy_item_close).performClick();
+		ShadowLooper.idleMainLooper();
 		assertFalse(offer.isShowing());
+		assertEquals(RaceState.START, controller.getRaceState());
 		TextView status = (TextView) race.findViewById(R.id.hud_status);
 		View again = runTo(race, R.id.finish_again);
 		int rank = status.getText().charAt(3) - '0';
