@@ -47,10 +47,6 @@ public class Object3D implements java.io.Serializable {
 		selfCollision = true;
 	}
 
-	public boolean isSelfCollisionOn() {
-		return selfCollision;
-	}
-
 	/** Writes the Z (forward) axis in world space into out. */
 	public void c(SimpleVector out) {
 		out.set(w());
@@ -100,10 +96,6 @@ public class Object3D implements java.io.Serializable {
 
 	public void clearRotation() {
 		rotation.setIdentity();
-	}
-
-	public Matrix getRotationMatrix() {
-		return rotation;
 	}
 
 	public void setVisibility(boolean visible) {

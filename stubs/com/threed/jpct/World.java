@@ -27,10 +27,6 @@ public class World implements java.io.Serializable {
 		}
 	}
 
-	public void removeObject(Object3D object) {
-		objects.remove(object);
-	}
-
 	public int getSize() {
 		return objects.size();
 	}

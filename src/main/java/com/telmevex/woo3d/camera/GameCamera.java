@@ -13,9 +13,5 @@ public class GameCamera {
 		public void setStrength(float strength) {
 			this.strength = strength;
 		}
-
-		public float getStrength() {
-			return strength;
-		}
 	}
 }

@@ -29,10 +29,6 @@ public class GameContext {
 		return scene;
 	}
 
-	public FrameBuffer getBuffer() {
-		return buffer;
-	}
-
 	public SceneView getView() {
 		return view;
 	}

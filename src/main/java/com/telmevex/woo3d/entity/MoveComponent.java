@@ -71,10 +71,6 @@ public class MoveComponent extends Component {
 		return position;
 	}
 
-	public SimpleVector getLastPosition() {
-		return lastPosition;
-	}
-
 	public void setExtraSpeed(float extraSpeed) {
 		this.extraSpeed = extraSpeed;
 	}

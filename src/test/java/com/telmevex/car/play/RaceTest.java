@@ -17,6 +17,7 @@ import com.telmevex.car.play.components.BuffComponent;
 import com.telmevex.car.play.components.WaypointComponent;
 import com.telmevex.car.util2.GameMessenger;
 import com.telmevex.car.view2d.game.StartCountdownView;
+import com.telmevex.car.view2d.init2d.GameState;
 import com.telmevex.car.view2d.selectmap.SelectMap;
 import com.telmevex.car.view2d.skill.TasksAndTools;
 import com.telmevex.woo3d.entity.Component.ComponentType;
@@ -70,6 +71,8 @@ public class RaceTest extends GameTest
 	private void startRace(int slot) throws Exception
 	{
 		launch();
+		GameState.Data data = GameState.getData();
+		data.firstItemCount = data.secondItemCount = data.thirdItemCount = data.fourthItemCount = data.fifthItemCount = 5; // no pack offer
 		SelectMap map = open(SelectMap.class, null);
 		map.findViewById(slot).performClick();
 		map.findViewById(R.id.next).performClick();
