@@ -19,23 +19,22 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Start from the repository root: java stubs/server/GameServer.java [dir]
- * dir (default stubs/server) holds notice.txt (the notice, HTML) and codes.txt (one redeem code a
- * line). Codes used since the start are remembered in memory.
+ * Start from the repository root: java stubs/server/GameServer.java
+ * stubs/server holds notice.txt (the notice, HTML) and codes.txt (one redeem code a line). Codes
+ * used since the start are remembered in memory.
  */
 public class GameServer
 {
-	static File dir;
+	static final File dir = new File("stubs/server");
 	static final Set<String> usedCodes = new HashSet<String>();
 
 	public static void main(String[] args) throws IOException
 	{
-		dir = new File(args.length > 0 ? args[0] : "stubs/server");
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
 		server.createContext("/ryfReplenish/affiche.aspx", new NoticeHandler());
 		server.createContext("/ryfReplenish/exchange.aspx", new ExchangeHandler());
 		server.start();
-		System.out.println("game server on 127.0.0.1:8080, files in " + dir);
+		System.out.println("game server on 127.0.0.1:8080");
 	}
 
 	/** GET affiche.aspx: XML with the notice HTML in affiche@command. */
@@ -58,15 +57,7 @@ public class GameServer
 		public void handle(HttpExchange ex) throws IOException
 		{
 			String code = query(ex).get("code");
-			List<String> lines = Files.readAllLines(new File(dir, "codes.txt").toPath(), StandardCharsets.UTF_8);
-			Set<String> codes = new HashSet<String>();
-			for (String line : lines)
-			{
-				if (!line.trim().isEmpty() && !line.trim().startsWith("#"))
-				{
-					codes.add(line.trim());
-				}
-			}
+			List<String> codes = Files.readAllLines(new File(dir, "codes.txt").toPath(), StandardCharsets.UTF_8);
 			String result;
 			synchronized (usedCodes)
 			{

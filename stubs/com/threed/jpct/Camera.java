@@ -35,10 +35,6 @@ public class Camera implements java.io.Serializable {
 		position.set(v);
 	}
 
-	public SimpleVector getPosition() {
-		return SimpleVector.create(position);
-	}
-
 	/** Turns the camera (about Y only) to look at the point. */
 	public void lookAt(SimpleVector target) {
 		SimpleVector dir = target.f(position);

@@ -23,10 +23,6 @@ public class Matrix implements java.io.Serializable {
 		System.arraycopy(m.values, 0, values, 0, 16);
 	}
 
-	public float get(int row, int col) {
-		return values[row * 4 + col];
-	}
-
 	/** this = this * m. */
 	public void matMul(Matrix m) {
 		float[] r = new float[16];

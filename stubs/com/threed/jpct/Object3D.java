@@ -12,7 +12,6 @@ public class Object3D implements java.io.Serializable {
 	private final ArrayList<CollisionListener> listeners = new ArrayList<CollisionListener>();
 	private boolean collidable = true;
 	private boolean selfCollision = true;
-	private boolean visible = true;
 
 	public Object3D(int maxTriangles) {
 	}
@@ -76,12 +75,6 @@ public class Object3D implements java.io.Serializable {
 		translation.k(v);
 	}
 
-	public void translate(float x, float y, float z) {
-		translation.x += x;
-		translation.y += y;
-		translation.z += z;
-	}
-
 	public SimpleVector getTranslation() {
 		return SimpleVector.create(translation);
 	}
@@ -96,13 +89,5 @@ public class Object3D implements java.io.Serializable {
 
 	public void clearRotation() {
 		rotation.setIdentity();
-	}
-
-	public void setVisibility(boolean visible) {
-		this.visible = visible;
-	}
-
-	public boolean getVisibility() {
-		return visible;
 	}
 }

@@ -17,18 +17,10 @@ public class World implements java.io.Serializable {
 		this.camera = camera;
 	}
 
-	public Camera getCamera() {
-		return camera;
-	}
-
 	public void addObject(Object3D object) {
 		if (!objects.contains(object)) {
 			objects.add(object);
 		}
-	}
-
-	public int getSize() {
-		return objects.size();
 	}
 
 	public void renderScene(FrameBuffer buffer) {

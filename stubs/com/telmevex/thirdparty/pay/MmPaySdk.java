@@ -7,9 +7,6 @@ import android.os.Looper;
 import android.util.Log;
 
 public class MmPaySdk extends PaySdk {
-	/** Only tests set this: then purchases answer paid. */
-	public static boolean answerPaid;
-
 	private final PaySdkConfig config;
 
 	public MmPaySdk(Activity activity, PaySdkConfig config) {
@@ -24,9 +21,9 @@ public class MmPaySdk extends PaySdk {
 
 	@Override
 	public void pay(final Activity activity, int productId, final PayResult result) {
-		Log.i("MmPaySdk", "pay " + productId + " app " + config.appId + " paid=" + answerPaid);
+		Log.i("MmPaySdk", "pay " + productId + " app " + config.appId);
 		final PayInfo info = new PayInfo();
-		info.result = answerPaid ? PayResult.Result.SUCCESS : PayResult.Result.FAIL;
+		info.result = PayResult.Result.FAIL;
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
 				result.onResult(activity, info);

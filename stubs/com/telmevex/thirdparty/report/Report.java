@@ -1,7 +1,6 @@
 // Stand-in for the analytics SDK Report (not available here): every call is only written to the log.
 package com.telmevex.thirdparty.report;
 
-import android.content.Context;
 import android.util.Log;
 
 public final class Report
@@ -11,18 +10,6 @@ public final class Report
 	public static final Reporter reporter = new Reporter();
 	public static final Tracker tracker = new Tracker();
 	public static final Currency currency = new Currency();
-
-	/** Session start of a screen. */
-	public static void onResume(Context context)
-	{
-		Log.i(TAG, "onResume " + context.getClass().getSimpleName());
-	}
-
-	/** Session end of a screen. */
-	public static void onPause(Context context)
-	{
-		Log.i(TAG, "onPause " + context.getClass().getSimpleName());
-	}
 
 	public static final class Reporter
 	{

@@ -81,6 +81,6 @@ public abstract class GameTest
 		Intent next = shadowOf(from).getNextStartedActivity();
 		@SuppressWarnings("unchecked")
 		Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, next).setup().get();
+		return open(screen, next);
 	}
 }

@@ -8,7 +8,6 @@ import com.telmevex.car.device.DeviceInfo;
 import com.telmevex.car.pay.PaySdkSelector;
 import com.telmevex.car.view2d.init2d.GameState;
 import com.telmevex.thirdparty.pay.PaySdk;
-import com.telmevex.thirdparty.report.Report;
 import com.telmevex.woo3d.audio.BackgroundMusic;
 import com.telmevex.woo3d.audio.SoundManager;
 
@@ -56,12 +55,10 @@ final class ActivityLifecycle
 
 	static void onResume(Activity activity)
 	{
-		Report.onResume(activity);
 	}
 
 	static void onPause(Activity activity)
 	{
-		Report.onPause(activity);
 	}
 
 	static void onStop(Activity activity)

@@ -26,7 +26,7 @@ public class LogoActivity extends BaseActivity
 	 */
 	private void copyAssetsToData()
 	{
-		String s1 = "/", sData = "data", sSymbol = getPackageName();
+		String s1 = "/", sData = "data";
 		// The app's data directory, the parent of getFilesDir().
 		String pathBase = getFilesDir().getParent() + s1;
 		
@@ -51,7 +51,6 @@ public class LogoActivity extends BaseActivity
 					else
 					{
 						byte rawBuffer[] = new byte[2048];
-						f.getParentFile().mkdirs();
 						FileOutputStream fOut = new FileOutputStream(f);
 						BufferedOutputStream bOut = new BufferedOutputStream(fOut, rawBuffer.length);
 						
@@ -82,9 +81,8 @@ public class LogoActivity extends BaseActivity
 	 */
 	private void copyAssetsToSdcard()
 	{
-		String s1 = "/", sData = "data", sSdcard = "sdcard", sAndroid = "Android";
+		String s1 = "/";
 		String exData = "exdata";
-		String sSymbol = getPackageName();
 		String pathBase = getExternalFilesDir(null).getParent() + s1;
 		
 		try
@@ -108,7 +106,6 @@ public class LogoActivity extends BaseActivity
 					else
 					{
 						byte rawBuffer[] = new byte[2048];
-						f.getParentFile().mkdirs();
 						FileOutputStream fOut = new FileOutputStream(f);
 						BufferedOutputStream bOut = new BufferedOutputStream(fOut, rawBuffer.length);
 						

@@ -77,7 +77,6 @@ public class RaceActivity extends BaseActivity implements EntityLoader, Runnable
 	private CameraFollowState cameraState;
 	private Component carComponent;
 	private Handler handler;
-	private GameCamera camera;
 	private long lastFrame;
 	private boolean running;
 	private boolean musicPlaying;
@@ -89,17 +88,14 @@ public class RaceActivity extends BaseActivity implements EntityLoader, Runnable
 			waitForRace = true;
 		}
 		GameData gameData = (GameData) getIntent().getParcelableExtra("gameData");
-		if (gameData != null && gameData.getCarConfig() != null) {
-			CarConfig.setInstance(gameData.getCarConfig());
-		}
+		CarConfig.setInstance(gameData.getCarConfig());
 		ActivityFlags.loadCars(getApplicationContext());
 		ActivityFlags.loadMaps(getApplicationContext());
 		EngineConfig.inGame = true;
 		handler = new Handler(Looper.getMainLooper(), this);
 		CameraHolder.handler = handler;
 		CameraHolder.mainHandler = handler;
-		camera = new GameCamera();
-		CameraHolder.camera = camera;
+		CameraHolder.camera = new GameCamera();
 		SettingsManager.setActivity(this);
 		setContentView(R.layout.race);
 		FrameLayout root = (FrameLayout) findViewById(R.id.race_root);
@@ -107,9 +103,9 @@ public class RaceActivity extends BaseActivity implements EntityLoader, Runnable
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		world = new World();
 		buffer = new FrameBuffer(dm.widthPixels, dm.heightPixels);
-		gameContext = new GameContext(this, world, buffer);
+		gameContext = new GameContext(world);
 
-		int map = gameData != null ? gameData.getLevel() : GameState.getData().level;
+		int map = gameData.getLevel();
 		Entity car = new Entity(true);
 		car.addComponent(new MoveComponent(600f, 300f, 1f, 1f));
 		car.addComponent(new VehicleEntity(new Object3D(1000)));

@@ -25,14 +25,13 @@ public class PaySdkSelector extends PaySdkFactory {
 	private static PaySdk createSdk(Activity activity, PaySdkType type) {
 		PaySdk sdk;
 		PaySdkConfig config = null;
-		// Only FREE and MM are built here (LianTong uses MM); any other type throws at runtime.
+		// Only FREE and MM are built here; any other type throws at runtime.
 		switch (type) {
 		
 		case FREE:{
 			//免计费
 			sdk = new FreePaySdk(activity);
 		}break;
-		case LianTong:
 		case MM:{
 			config = new PaySdkConfig(
 					// 修改点ApplicationId

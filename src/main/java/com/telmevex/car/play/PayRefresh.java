@@ -7,10 +7,8 @@ import com.telmevex.thirdparty.pay.PayResult;
  * Runs on the main thread after a purchase in the race: the HUD shows the new counts.
  */
 class PayRefresh implements Runnable {
-	final PayResult callback;
 
 	PayRefresh(PayResult callback) {
-		this.callback = callback;
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public class Vehicle {
 	public final RaceConfig raceConfig;
 	public final Entity entity;
 	// 其他赛车
-	public Entity[] entities = new Entity[0];
+	public Entity[] entities;
 	public int entityCount;
 	// 赛道部件
 	public Entity[] partEntities;
@@ -54,9 +54,7 @@ public class Vehicle {
 		World scene = entry.getContext().getScene();
 		VehicleEntity model = (VehicleEntity) entity.getComponent(ComponentType.MODEL3D);
 		WaypointComponent waypoints = (WaypointComponent) entity.getComponent(ComponentType.WAYPOINT);
-		if (waypoints.getWaypoints() != null) {
-			model.setStart(waypoints.getWaypoint(0).getPosition());
-		}
+		model.setStart(waypoints.getWaypoint(0).getPosition());
 		scene.addObject(model.getModel());
 		Object3D[] parts = getParts();
 		for (int i = 0; i < parts.length; i++) {

@@ -6,10 +6,7 @@ import com.telmevex.thirdparty.report.Report;
  * Reports a successful redeem to the analytics service, off the UI thread.
  */
 class PostRedeemTask implements Runnable {
-	final RedeemDialog dialog;
-
 	PostRedeemTask(RedeemDialog dialog) {
-		this.dialog = dialog;
 	}
 
 	@Override

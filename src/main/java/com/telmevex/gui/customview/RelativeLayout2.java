@@ -8,15 +8,7 @@ import android.widget.RelativeLayout;
  * A RelativeLayout usable by full class name in layouts (the tools screen's detail panel).
  */
 public class RelativeLayout2 extends RelativeLayout {
-	public RelativeLayout2(Context context) {
-		super(context);
-	}
-
 	public RelativeLayout2(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public RelativeLayout2(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 }

@@ -14,14 +14,12 @@ public class CameraFollower {
 	private VehicleEntity target;
 	private float roll;
 	private float distance;
-	private float zoom;
 	private float pitch;
 
 	public void follow(VehicleEntity target, float roll, float distance, float zoom, float pitch) {
 		this.target = target;
 		this.roll = roll;
 		this.distance = distance;
-		this.zoom = zoom;
 		this.pitch = pitch;
 	}
 
@@ -31,10 +29,6 @@ public class CameraFollower {
 
 	public boolean isFollowing() {
 		return target != null;
-	}
-
-	public float getZoom() {
-		return zoom;
 	}
 
 	void update(Camera camera) {

@@ -27,7 +27,7 @@ public abstract class Component {
 
 	/** A sibling component of the same entity, or null. */
 	public final Component getComponent(ComponentType type) {
-		return entity == null ? null : entity.getComponent(type);
+		return entity.getComponent(type);
 	}
 
 	public void update(long elapsed) {

@@ -23,7 +23,6 @@ public class MoveComponent extends Component {
 	private final float baseAcceleration;
 	private float extraSpeed;
 	private boolean enabled = true;
-	private final SimpleVector position = new SimpleVector();
 	private final SimpleVector lastPosition = new SimpleVector();
 
 	public MoveComponent(float baseSpeed, float acceleration, float steerRate, float steerSpeed) {
@@ -56,19 +55,11 @@ public class MoveComponent extends Component {
 
 	/** Moves the car by this frame's displacement. */
 	public void setPosition(SimpleVector move) {
-		position.k(move);
-		VehicleEntity model = (VehicleEntity) getComponent(ComponentType.MODEL3D);
-		if (model != null) {
-			model.getModel().translate(move);
-		}
+		((VehicleEntity) getComponent(ComponentType.MODEL3D)).getModel().translate(move);
 	}
 
 	public void setLastPosition(SimpleVector move) {
 		lastPosition.set(move);
-	}
-
-	public SimpleVector getPosition() {
-		return position;
 	}
 
 	public void setExtraSpeed(float extraSpeed) {
@@ -98,7 +89,6 @@ public class MoveComponent extends Component {
 		boostSpeed = baseSpeed;
 		acceleration = baseAcceleration;
 		enabled = true;
-		position.set(0, 0, 0);
 		lastPosition.set(0, 0, 0);
 	}
 }

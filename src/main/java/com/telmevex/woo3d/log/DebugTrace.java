@@ -3,7 +3,7 @@ package com.telmevex.woo3d.log;
 import android.util.Log;
 
 /**
- * Marks a point of the program flow in the log, with the calling method.
+ * Marks a point of the program flow in the log.
  */
 public final class DebugTrace
 {
@@ -11,7 +11,6 @@ public final class DebugTrace
 
 	public static void trace(String msg)
 	{
-		StackTraceElement caller = new Throwable().getStackTrace()[1];
-		Log.d(TAG, caller.getClassName() + "." + caller.getMethodName() + ": " + msg);
+		Log.d(TAG, msg);
 	}
 }

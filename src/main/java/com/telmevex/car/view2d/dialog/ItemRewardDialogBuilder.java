@@ -34,9 +34,7 @@ public class ItemRewardDialogBuilder {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                if (listener != null) {
-                    listener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
-                }
+                listener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
             }
         });
         return dialog;

@@ -3,6 +3,7 @@ package com.telmevex.car.view2d.game;
 import android.view.View;
 
 import com.telmevex.car.view2d.store.StoreDialogs;
+import com.telmevex.thirdparty.pay.PayResult;
 
 final class FeichelibaoListener implements View.OnClickListener {
 	final GoldFinishPanel owner;
@@ -14,6 +15,6 @@ final class FeichelibaoListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 飞车大礼包
-		StoreDialogs.showBuyDialog(owner.activity, new GoldFinishPayCallback(owner));
+		StoreDialogs.showBuyDialog(owner.activity, new PayResult());
 	}
 }

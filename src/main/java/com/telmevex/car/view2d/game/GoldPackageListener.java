@@ -3,6 +3,7 @@ package com.telmevex.car.view2d.game;
 import android.view.View;
 
 import com.telmevex.car.view2d.store.StoreDialogs;
+import com.telmevex.thirdparty.pay.PayResult;
 
 final class GoldPackageListener implements View.OnClickListener {
 	final GoldFinishPanel owner;
@@ -14,6 +15,6 @@ final class GoldPackageListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 金币大礼包
-		StoreDialogs.showBuyPackDialog(owner.activity, new GoldFinishPayCallback(owner));
+		StoreDialogs.showBuyPackDialog(owner.activity, new PayResult());
 	}
 }

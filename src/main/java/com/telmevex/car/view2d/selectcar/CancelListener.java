@@ -6,10 +6,7 @@ import android.content.DialogInterface;
  * The buy dialog's cancel button: closes the dialog.
  */
 class CancelListener implements DialogInterface.OnClickListener {
-    final SelectCar car;
-
     CancelListener(SelectCar activity) {
-        this.car = activity;
     }
 
     @Override

@@ -92,19 +92,17 @@ public class CarGallery extends ViewGroup {
             case MotionEvent.ACTION_DOWN:
                 downX = ev.getX();
                 lastX = downX;
-                return true;
+                break;
             case MotionEvent.ACTION_MOVE:
                 scrollBy((int) (lastX - ev.getX()), 0);
                 lastX = ev.getX();
-                return true;
+                break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 snap(ev.getX() - downX);
-                dragging = false;
-                return true;
-            default:
-                return true;
+                break;
         }
+        return true;
     }
 
     private void snap(float dx) {

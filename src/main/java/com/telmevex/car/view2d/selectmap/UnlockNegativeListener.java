@@ -6,10 +6,7 @@ import android.content.DialogInterface;
  * The unlock dialog's cancel button: closes the dialog; the map stays locked.
  */
 class UnlockNegativeListener implements DialogInterface.OnClickListener {
-	final SelectMap activity;
-
 	UnlockNegativeListener(SelectMap activity) {
-		this.activity = activity;
 	}
 
 	@Override

@@ -1,20 +1,10 @@
 package com.telmevex.car.view2d.skill;
 
-import android.content.DialogInterface;
-
 /**
- * Closes a tutorial bubble and plays the next tutorial step.
+ * Closes a tutorial bubble and plays the next tutorial step, as FirstGuideListener does.
  */
-class SecondGuideListener implements DialogInterface.OnClickListener {
-	private final ToolsEnhance activity;
-
+class SecondGuideListener extends FirstGuideListener {
 	SecondGuideListener(ToolsEnhance activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(DialogInterface dialog, int which) {
-		dialog.dismiss();
-		activity.playGuideStep();
+		super(activity);
 	}
 }
