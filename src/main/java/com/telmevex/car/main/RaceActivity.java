@@ -42,11 +42,13 @@ import com.telmevex.car.util2.GameMessenger;
 import com.telmevex.car.view2d.game.GameController;
 import com.telmevex.car.view2d.game.StartCountdownView;
 import com.telmevex.car.view2d.init2d.ActivityFlags;
+import com.telmevex.car.view2d.init2d.CarInfo;
 import com.telmevex.car.view2d.init2d.GameState;
 import com.telmevex.car.view2d.init2d.ModelInfo;
 import com.telmevex.car.view2d.selectcar.SelectCar;
 import com.telmevex.car.view2d.selectmap.SelectMap;
 import com.telmevex.car.view2d.streng.CarStreng;
+import com.telmevex.car.view2d.util.GameUtils;
 import com.telmevex.woo3d.audio.BackgroundMusic;
 import com.telmevex.woo3d.camera.GameCamera;
 import com.telmevex.woo3d.components.Component;
@@ -106,8 +108,12 @@ public class RaceActivity extends BaseActivity implements EntityLoader, Runnable
 		gameContext = new GameContext(world);
 
 		int map = gameData.getLevel();
+		// top speed and acceleration from the car's first two stat bars, strengthening adds 2 cells
+		CarInfo info = ActivityFlags.cars.get(GameState.getData().selectedCar);
+		int cells = GameUtils.isStrengthened(info.getId()) ? 2 : 0;
 		Entity car = new Entity(true);
-		car.addComponent(new MoveComponent(600f, 300f, 1f, 1f));
+		car.addComponent(new MoveComponent(400f + 50f * (info.getBar1Count() + cells),
+				150f + 30f * (info.getBar2Count() + cells), 1f, 1f));
 		car.addComponent(new VehicleEntity(new Object3D(1000)));
 		car.addComponent(new CollisionComponent(SimpleVector.create(20, 10, 40)));
 		car.addComponent(new EffectComponent());
@@ -295,7 +301,6 @@ public class RaceActivity extends BaseActivity implements EntityLoader, Runnable
 		super.onDestroy();
 		running = false;
 		handler.removeCallbacksAndMessages(null);
-		cameraState.onExit();
 		controller.release();
 		buffer.dispose();
 		world.dispose();
@@ -304,6 +309,7 @@ public class RaceActivity extends BaseActivity implements EntityLoader, Runnable
 			ComponentRegistry.unregister("CAR");
 		}
 		if (CameraHolder.handler == handler) {
+			cameraState.onExit();
 			CameraHolder.handler = null;
 			CameraHolder.mainHandler = null;
 			CameraHolder.camera = null;

@@ -1,10 +1,14 @@
 package com.telmevex.car.play;
 
 import com.threed.jpct.SimpleVector;
+import com.telmevex.car.play.components.BuffComponent;
+import com.telmevex.car.play.components.EffectComponent;
 import com.telmevex.car.play.components.WaypointComponent;
 import com.telmevex.car.util2.GameMessenger;
 import com.telmevex.car.util2.HudPoster;
 import com.telmevex.car.view2d.game.GameController;
+import com.telmevex.car.view2d.init2d.GameState;
+import com.telmevex.car.view2d.util.GameUtils;
 import com.telmevex.woo3d.entity.Component.ComponentType;
 import com.telmevex.woo3d.entity.Entity;
 import com.telmevex.woo3d.entity.MoveComponent;
@@ -13,15 +17,15 @@ import com.telmevex.woo3d.entity.VehicleEntity;
 /**
  * 比赛规则: runs the car's buffs and waypoint progress, feeds the HUD, and ends the race by its
  * mode's rule (3502; 3503 and the result after the car has run on a little). The rivals are
- * virtual: each covers the track at a fixed share of the car's top speed.
+ * virtual: each runs the track at its own share of the stage's pace, so the rank follows from how
+ * the car runs. A buff acts on a rival through the rival's entity (MOVE, BUFF, EFFECT).
  */
 public class RaceJudge extends BaseState {
 
 	/** NORMAL, TIMING and ELIMINATE: laps to run. */
 	private static final int LAPS = 2;
 	private static final float[] RIVAL_PACE = { 1.0f, 0.95f, 0.9f, 0.85f, 0.8f };
-	/** TIMING: time for the laps; the last 10 s show red. */
-	private static final long TIME_LIMIT = 90 * 1000;
+	private static final float RIVAL_ACCELERATION = 300;
 	/** ELIMINATE: the last car drops out at each interval; its last 8 s are counted down. */
 	private static final long ELIMINATE_INTERVAL = 20 * 1000;
 	/** GOLD: race time, and gold per unit of distance run. */
@@ -33,11 +37,16 @@ public class RaceJudge extends BaseState {
 	private final RaceMode mode;
 	private final Entity entity;
 	private final WaypointComponent waypoints;
-	private final MoveComponent move;
 	private final VehicleEntity model;
 	// distance from waypoint 0 to each waypoint, and of the whole loop
 	private final float[] distances;
 	private final float trackLength;
+	/** The other cars (Vehicle.entities), the distance each has run, and whether it dropped out. */
+	private final Entity[] rivals;
+	private final float[] rivalDistances;
+	private final boolean[] out;
+	/** TIMING: the laps at the third rival's top speed; the last 10 s show red. */
+	private final long timeLimit;
 
 	private int rivalsLeft;
 	private int lastLap;
@@ -55,7 +64,6 @@ public class RaceJudge extends BaseState {
 		mode = race.getRaceMode();
 		entity = race.getRaceData().entity;
 		waypoints = (WaypointComponent) entity.getComponent(ComponentType.WAYPOINT);
-		move = (MoveComponent) entity.getComponent(ComponentType.MOVE);
 		model = (VehicleEntity) entity.getComponent(ComponentType.MODEL3D);
 		Waypoints points = waypoints.getWaypoints();
 		distances = new float[points.size()];
@@ -65,6 +73,20 @@ public class RaceJudge extends BaseState {
 			length += points.get(i).getPosition().g(points.get(Waypoints.wrap(i, 1)).getPosition());
 		}
 		trackLength = length;
+		GameState.Data data = GameState.getData();
+		float pace = GameUtils.getRivalPace(data.level, data.stage);
+		rivals = new Entity[RIVAL_PACE.length];
+		for (int i = 0; i < rivals.length; i++) {
+			rivals[i] = new Entity(false);
+			rivals[i].addComponent(new MoveComponent(pace * RIVAL_PACE[i], RIVAL_ACCELERATION, 1f, 1f));
+			rivals[i].addComponent(new BuffComponent(race.getRaceClock()));
+			rivals[i].addComponent(new EffectComponent());
+		}
+		race.getRaceData().entities = rivals;
+		race.getRaceData().entityCount = rivals.length;
+		rivalDistances = new float[rivals.length];
+		out = new boolean[rivals.length];
+		timeLimit = (long) (LAPS * trackLength * 1000 / (pace * RIVAL_PACE[2]));
 		reset();
 	}
 
@@ -100,8 +122,17 @@ public class RaceJudge extends BaseState {
 		long time = race.getRaceClock().getTime();
 		float distance = distance();
 		int place = 1;
-		for (int i = 0; i < rivalsLeft; i++) {
-			if (RIVAL_PACE[i] * move.baseSpeed * time * 0.001f > distance) {
+		for (int i = 0; i < rivals.length; i++) {
+			if (out[i]) {
+				continue;
+			}
+			rivals[i].update(elapsed);
+			MoveComponent rivalMove = (MoveComponent) rivals[i].getComponent(ComponentType.MOVE);
+			if (rivalMove.isRunning()) {
+				rivalMove.tick(elapsed);
+				rivalDistances[i] += rivalMove.speed * elapsed * 0.001f;
+			}
+			if (rivalDistances[i] > distance) {
 				place++;
 			}
 		}
@@ -115,14 +146,15 @@ public class RaceJudge extends BaseState {
 			lastLap = waypoints.getLaps();
 			HudPoster.lap(lastLap);
 		}
-		if (mode == RaceMode.TIMING && time > TIME_LIMIT - 10 * 1000) {
+		if (mode == RaceMode.TIMING && time > timeLimit - 10 * 1000) {
 			HudPoster.redTime(time);
 			if (!warned) {
 				warned = true;
 				HudPoster.flash(true, true);
 			}
 		} else {
-			HudPoster.time(time);
+			// GOLD shows the time left
+			HudPoster.time(mode == RaceMode.GOLD ? GOLD_TIME - time : time);
 		}
 
 		switch (mode) {
@@ -134,7 +166,7 @@ public class RaceJudge extends BaseState {
 		case TIMING:
 			if (waypoints.getLaps() >= LAPS) {
 				end(place, time);
-			} else if (time >= TIME_LIMIT) {
+			} else if (time >= timeLimit) {
 				end(0, time);
 			}
 			break;
@@ -153,7 +185,7 @@ public class RaceJudge extends BaseState {
 
 	/** At each interval the last car drops out: a rival, or the car itself, which ends its race. */
 	private void updateElimination(int place, long time) {
-		int dropped = RIVAL_PACE.length - rivalsLeft;
+		int dropped = rivals.length - rivalsLeft;
 		long left = (dropped + 1) * ELIMINATE_INTERVAL - time;
 		int countdown = (int) (left / 1000);
 		if (countdown <= 8 && countdown != lastCountdown) {
@@ -169,6 +201,13 @@ public class RaceJudge extends BaseState {
 			return;
 		}
 		HudPoster.eliminated(rivalsLeft + 1);
+		int last = -1;
+		for (int i = 0; i < rivals.length; i++) {
+			if (!out[i] && (last < 0 || rivalDistances[i] < rivalDistances[last])) {
+				last = i;
+			}
+		}
+		out[last] = true;
 		rivalsLeft--;
 		lastRank = -1;
 		HudPoster.carsLeft(rivalsLeft + 1);
@@ -186,7 +225,12 @@ public class RaceJudge extends BaseState {
 	@Override
 	public void reset() {
 		entity.reset();
-		rivalsLeft = RIVAL_PACE.length;
+		for (int i = 0; i < rivals.length; i++) {
+			rivals[i].reset();
+			rivalDistances[i] = 0;
+			out[i] = false;
+		}
+		rivalsLeft = rivals.length;
 		lastLap = -1;
 		lastRank = -1;
 		lastCountdown = -1;

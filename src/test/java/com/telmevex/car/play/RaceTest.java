@@ -1,5 +1,6 @@
 package com.telmevex.car.play;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
@@ -20,6 +21,8 @@ import com.telmevex.car.view2d.game.StartCountdownView;
 import com.telmevex.car.view2d.init2d.GameState;
 import com.telmevex.car.view2d.selectmap.SelectMap;
 import com.telmevex.car.view2d.skill.TasksAndTools;
+import com.telmevex.car.view2d.util.GameUtils;
+import com.telmevex.woo3d.util.CameraHolder;
 import com.telmevex.woo3d.entity.Component.ComponentType;
 import com.telmevex.woo3d.entity.Entity;
 import com.telmevex.woo3d.entity.MoveComponent;
@@ -27,6 +30,8 @@ import com.telmevex.woo3d.entity.VehicleEntity;
 import com.threed.jpct.SimpleVector;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -37,6 +42,7 @@ import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 @Config(shadows = RaceTest.HostSurface.class)
 public class RaceTest extends GameTest
@@ -63,26 +69,50 @@ public class RaceTest extends GameTest
 		}
 	}
 
+	private ActivityController<RaceActivity> screen;
 	private RaceActivity race;
 	private RaceController controller;
 	private Entity car;
 
-	/** Map 1's stage in the given slot, next, then TasksAndTools' start button. */
-	private void startRace(int slot) throws Exception
+	/** Map 1's stage in the given slot with the given car (owned, strengthened or not), next, then TasksAndTools' start button. */
+	private void startRace(int slot, int carId, boolean strengthened) throws Exception
 	{
 		launch();
 		GameState.Data data = GameState.getData();
 		data.firstItemCount = data.secondItemCount = data.thirdItemCount = data.fourthItemCount = data.fifthItemCount = 5; // no pack offer
+		data.selectedCar = carId;
+		data.unlockedCars.add(carId);
+		if (strengthened)
+		{
+			data.strengthenedCars.add(carId);
+		}
 		SelectMap map = open(SelectMap.class, null);
 		map.findViewById(slot).performClick();
 		map.findViewById(R.id.next).performClick();
 		TasksAndTools tools = (TasksAndTools) follow(map);
 		((ViewGroup) ((ViewGroup) tools.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2).performClick();
-		race = (RaceActivity) follow(tools);
+		enter(shadowOf(tools).getNextStartedActivity());
+	}
+
+	/** Starts the race screen the intent asks for. */
+	private void enter(Intent intent) throws Exception
+	{
+		screen = Robolectric.buildActivity(RaceActivity.class, intent).setup();
+		race = screen.get();
 		Field field = RaceActivity.class.getDeclaredField("controller");
 		field.setAccessible(true);
 		controller = (RaceController) field.get(race);
 		car = controller.getRaceData().entity;
+	}
+
+	/** From the countdown's GO to the end of the race (FINISHING), at most 90 s. */
+	private void runRace()
+	{
+		GameMessenger.sendGameEvent();
+		for (int s = 0; s < 180 && controller.getRaceState() == RaceState.START; s++)
+		{
+			frames(500);
+		}
 	}
 
 	private static void frames(long ms)
@@ -104,7 +134,7 @@ public class RaceTest extends GameTest
 	@Test
 	public void countdownThenTheCarLapsTheTrackPausesBoostsAndFinishesAfterTwoLaps() throws Exception
 	{
-		startRace(R.id.map_left_img);
+		startRace(R.id.map_left_img, 0, false);
 		assertEquals(RaceMode.NORMAL, controller.getRaceMode());
 		StartCountdownView countdown = null;
 		ViewGroup root = (ViewGroup) race.findViewById(R.id.race_root);
@@ -185,7 +215,7 @@ public class RaceTest extends GameTest
 	@Test
 	public void inEliminationTheLastCarDropsOutEveryTwentySeconds() throws Exception
 	{
-		startRace(R.id.map_right_img);
+		startRace(R.id.map_right_img, 0, false);
 		assertEquals(RaceMode.ELIMINATE, controller.getRaceMode());
 		GameMessenger.sendGameEvent();
 		frames(20100);
@@ -204,5 +234,47 @@ public class RaceTest extends GameTest
 		assertTrue(status.getText().toString(), status.getText().toString().startsWith("名次 5/5"));
 		frames(1600);
 		assertEquals(RaceState.FINISH, controller.getRaceState());
+	}
+
+	@Test
+	public void onTheTimingStageTheFirstCarRunsOutOfTimeWhereAFasterCarWins() throws Exception
+	{
+		startRace(R.id.map_center_img, 0, false);
+		assertEquals(RaceMode.TIMING, controller.getRaceMode());
+		runRace();
+		WaypointComponent waypoints = (WaypointComponent) car.getComponent(ComponentType.WAYPOINT);
+		assertEquals(RaceState.FINISHING, controller.getRaceState());
+		assertEquals(1, waypoints.getLaps()); // out of time before the second lap is done
+		assertEquals(View.VISIBLE, race.findViewById(R.id.game_colon_red).getVisibility());
+		frames(1600);
+		assertEquals(0, GameUtils.getRanking(1, 2));
+
+		startRace(R.id.map_center_img, 1, true);
+		runRace();
+		assertEquals(2, ((WaypointComponent) car.getComponent(ComponentType.WAYPOINT)).getLaps());
+		frames(1600);
+		assertEquals(1, GameUtils.getRanking(1, 2));
+	}
+
+	@Test
+	public void theFirstCarDropsOutFourthInEliminationAFastCarWinsAndNextKeepsTheCameraOnItsCar() throws Exception
+	{
+		startRace(R.id.map_right_img, 0, false);
+		runRace();
+		frames(1600);
+		TextView status = (TextView) race.findViewById(R.id.hud_status);
+		assertTrue(status.getText().toString(), status.getText().toString().startsWith("名次 4/4"));
+
+		startRace(R.id.map_left_img, 3, false);
+		runRace();
+		frames(1600);
+		assertEquals(1, GameUtils.getRanking(1, 1));
+		race.findViewById(R.id.finish_third).performClick(); // next: stage 2
+		ShadowLooper.idleMainLooper();
+		ActivityController<RaceActivity> last = screen;
+		enter(shadowOf(race).getNextStartedActivity());
+		last.pause().stop().destroy();
+		assertEquals(RaceMode.TIMING, controller.getRaceMode());
+		assertTrue(CameraHolder.controller.follower.isFollowing());
 	}
 }

@@ -135,7 +135,7 @@ public class ResultsTest extends GameTest
 		again.performClick();
 		ShadowLooper.idleMainLooper();
 		assertNull(race.findViewById(R.id.finish_again));
-		assertEquals("名次 0/0  圈 0", status.getText().toString());
+		assertEquals("名次 0/0  时间 00:00  圈 0", status.getText().toString());
 		go();
 		runTo(race, R.id.finish_third).performClick(); // enough items: no offer this time
 		assertSame(offer, ShadowDialog.getLatestDialog());

@@ -37,6 +37,8 @@ public class GameController {
 	private int total;
 	private int lap;
 	private int gold;
+	/** NORMAL: the race time; GOLD: the time left (ms). */
+	private long time;
 
 	/** RaceActivity, on the UI thread once the 3D view is in root: new GameController(this, root, controller.getRaceMode()). */
 	public GameController(Activity activity, FrameLayout root, RaceMode mode) {
@@ -85,6 +87,7 @@ public class GameController {
 		total = 0;
 		lap = 0;
 		gold = 0;
+		time = 0;
 		if (panel != null) {
 			panel.hideCountdown();
 			panel.setFlashBlock(false, false);
@@ -145,10 +148,13 @@ public class GameController {
 		root.addView(finishView);
 	}
 
-	/** Race time in ms. */
+	/** Race time in ms (GOLD: the time left); the panel shows it, else the status line. */
 	public void updateLong(long time) {
 		if (panel != null) {
 			panel.showGameTime(time);
+		} else {
+			this.time = time;
+			showStatus();
 		}
 	}
 
@@ -236,9 +242,10 @@ public class GameController {
 	}
 
 	private void showStatus() {
-		String status = "名次 " + rank + "/" + total + "  圈 " + lap;
+		String clock = String.format("%02d:%02d", time / 60000, time / 1000 % 60);
+		String status = "名次 " + rank + "/" + total + (panel == null ? "  时间 " + clock : "") + "  圈 " + lap;
 		if (mode == RaceMode.GOLD) {
-			status = "金币 " + gold + "  圈 " + lap;
+			status = "金币 " + gold + "  剩余 " + clock + "  圈 " + lap;
 		}
 		((TextView) hud.findViewById(R.id.hud_status)).setText(status);
 	}

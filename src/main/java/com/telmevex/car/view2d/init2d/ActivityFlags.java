@@ -88,7 +88,7 @@ public final class ActivityFlags
 					cups[t] = intAttr(parser, ta, "cups");
 				}
 				map.getModels().add(new ModelInfo(intAttr(parser, s, "position"), intAttr(parser, s, "type"),
-						intAttr(parser, s, "prize"), intAttr(parser, s, "reward"), texts, ranks, cups));
+						intAttr(parser, s, "prize"), intAttr(parser, s, "reward"), intAttr(parser, s, "pace"), texts, ranks, cups));
 			}
 			maps.add(map);
 		}

@@ -1,8 +1,9 @@
 package com.telmevex.car.view2d.init2d;
 
 /**
- * One stage of a map: its slot, its race type, its stage number (prize), its gold reward and its
- * tasks (none on a gold map). A task is done when the stage's best rank is at most the task's rank.
+ * One stage of a map: its slot, its race type, its stage number (prize), its gold reward, its
+ * rivals' pace and its tasks (none on a gold map). A task is done when the stage's best rank is at
+ * most the task's rank.
  */
 public final class ModelInfo
 {
@@ -10,17 +11,19 @@ public final class ModelInfo
 	private final int carType;
 	private final int prize;
 	private final int reward;
+	private final int pace;
 	private final String[] taskTexts;
 	private final int[] taskRanks;
 	private final int[] taskCups;
 
-	public ModelInfo(int position, int carType, int prize, int reward, String[] taskTexts,
+	public ModelInfo(int position, int carType, int prize, int reward, int pace, String[] taskTexts,
 			int[] taskRanks, int[] taskCups)
 	{
 		this.position = position;
 		this.carType = carType;
 		this.prize = prize;
 		this.reward = reward;
+		this.pace = pace;
 		this.taskTexts = taskTexts;
 		this.taskRanks = taskRanks;
 		this.taskCups = taskCups;
@@ -47,6 +50,12 @@ public final class ModelInfo
 	public int getReward()
 	{
 		return reward;
+	}
+
+	/** Top speed of the stage's leading rival. */
+	public int getPace()
+	{
+		return pace;
 	}
 
 	public int getTaskCount()

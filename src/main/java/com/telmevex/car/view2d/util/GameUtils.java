@@ -210,6 +210,11 @@ public final class GameUtils {
 		return rank >= 1 && rank <= 3 ? reward / rank : reward / 10;
 	}
 
+	/** Top speed of the stage's leading rival. */
+	public static int getRivalPace(int level, int stage) {
+		return getModel(level, stage).getPace();
+	}
+
 	// || gold race
 
 	/** Milliseconds until the next free gold race, 0 when it is free now. */
