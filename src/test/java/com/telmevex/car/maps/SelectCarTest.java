@@ -23,6 +23,7 @@ import com.telmevex.thirdparty.pay.FreePaySdk;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -84,6 +85,8 @@ public class SelectCarTest extends GameTest
 	{
 		SelectCar car = openCars();
 		GameState.getInstance().gold = 7000000;
+		car.zheKou(null); // 折扣 on the owned car 0 offers nothing
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals(View.INVISIBLE, car.findViewById(R.id.select_car_left).getVisibility());
 		assertEquals(R.drawable.select_car_strenged, image(car.findViewById(R.id.select_car_streng)));
 		assertEquals(7, ((ViewGroup) car.findViewById(R.id.select_car_bar2)).getChildCount());
@@ -107,6 +110,9 @@ public class SelectCarTest extends GameTest
 		assertEquals(120000, GameState.getInstance().gold);
 		assertFalse(locked(car, 1));
 		assertEquals(R.drawable.page_next, image(car.findViewById(R.id.next)));
+		AlertDialog bought = ShadowAlertDialog.getLatestAlertDialog();
+		car.zheKou(null);
+		assertSame(bought, ShadowAlertDialog.getLatestAlertDialog());
 		GameState.load(car);
 		assertTrue(GameState.getInstance().unlockedCars.contains(1));
 		assertEquals(120000, GameState.getInstance().gold);
@@ -130,7 +136,7 @@ public class SelectCarTest extends GameTest
 		assertNull(shadowOf(car).getNextStartedActivity());
 		assertFalse(car.isFinishing());
 		FreePaySdk.answerPaid = true;
-		car.findViewById(R.id.next).performClick();
+		car.zheKou(null);
 		buyOnDialog();
 		assertFalse(locked(car, 1));
 		assertEquals(0, GameState.getInstance().gold);
@@ -142,7 +148,12 @@ public class SelectCarTest extends GameTest
 	public void strengthenPaysProduct14PlusIndex() throws Exception
 	{
 		launch();
-		SelectCar car = open(SelectCar.class, new Intent(RuntimeEnvironment.getApplication(), SelectCar.class));
+		Intent cars = new Intent(RuntimeEnvironment.getApplication(), SelectCar.class);
+		open(SelectCar.class, cars);
+		ShadowDialog.getLatestDialog().findViewById(R.id.ggame_buy_item_close).performClick(); // the pack offer
+		GameState.load(RuntimeEnvironment.getApplication());
+		SelectCar car = open(SelectCar.class, cars);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		car.findViewById(R.id.select_car_streng).performClick();
 		CarStreng streng = (CarStreng) follow(car);
 		streng.findViewById(R.id.car_streng_button).performClick();

@@ -42,6 +42,7 @@ public class ToolsEnhanceTest extends GameTest
 	public void eachToolShowsItsDetailAndGoldUpgradesItToFiveKeptAfterRestart() throws Exception
 	{
 		MainActivity main = open(MainActivity.class, launch());
+		GameState.getInstance().shieldCoolLevel = 1; // an upgraded tool: no tutorial
 		main.findViewById(R.id.skill).performClick();
 		ToolsEnhance screen = (ToolsEnhance) follow(main);
 		for (int id : TOOLS)
@@ -84,6 +85,7 @@ public class ToolsEnhanceTest extends GameTest
 	{
 		launch();
 		GameState.getInstance().gold = 99999;
+		GameState.getInstance().shieldCoolLevel = 1;
 		ToolsEnhance screen = open(ToolsEnhance.class, new Intent());
 		tap(screen, R.id.detailEnhance);
 		assertEquals(99999, GameState.getInstance().gold);
@@ -97,11 +99,12 @@ public class ToolsEnhanceTest extends GameTest
 	}
 
 	@Test
-	public void theGuideTapsThroughToItsEnd()
+	public void theFirstVisitGuideTapsThroughToItsEndAndNotAgain() throws Exception
 	{
-		launch();
+		MainActivity main = open(MainActivity.class, launch());
 		GameState.getInstance().gold = 60000;
-		ToolsEnhance screen = open(ToolsEnhance.class, new Intent().putExtra("instruction", true));
+		main.findViewById(R.id.skill).performClick();
+		ToolsEnhance screen = (ToolsEnhance) follow(main);
 		screen.onBackPressed();
 		tap(screen, R.id.back);
 		assertFalse(screen.isFinishing());
@@ -125,6 +128,13 @@ public class ToolsEnhanceTest extends GameTest
 		assertTrue(screen.findViewById(R.id.mineToolsStopImg).isEnabled());
 		tap(screen, R.id.back);
 		assertTrue(screen.isFinishing());
+
+		GameState.load(screen);
+		main.findViewById(R.id.skill).performClick();
+		ToolsEnhance again = (ToolsEnhance) follow(main);
+		assertTrue(again.findViewById(R.id.accToolsLongImg).isEnabled());
+		tap(again, R.id.back);
+		assertTrue(again.isFinishing());
 	}
 
 	private static void okGuide(int textId)

@@ -564,7 +564,9 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Car
     }
 
     public void zheKou(View v) {
-        this.showBuyDialog(GameState.getInstance().selectedCar);
+        if (!GameUtils.isOwned(GameState.getInstance().selectedCar)) {
+            this.showBuyDialog(GameState.getInstance().selectedCar);
+        }
     }
 
 }

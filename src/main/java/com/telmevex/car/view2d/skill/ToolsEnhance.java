@@ -1589,8 +1589,8 @@ public class ToolsEnhance extends BaseActivity {
 			resetDetailBackground();
 		}
 
-		// 如果是教学
-		instructionMode = this.getIntent().getBooleanExtra("instruction", false);
+		// 如果是教学: until a tool has been upgraded
+		instructionMode = !hasAnyToolUpgraded();
 		// This runs after setToolsEnabled(false) on purpose. The guide steps re-enable single
 		// buttons on top of an all-disabled screen, so swapping the order would leave the tutorial
 		// with no clickable targets.

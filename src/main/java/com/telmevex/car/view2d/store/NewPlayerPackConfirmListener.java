@@ -3,6 +3,7 @@ package com.telmevex.car.view2d.store;
 import android.app.Activity;
 import android.content.DialogInterface;
 
+import com.telmevex.car.view2d.init2d.ActivityFlags;
 import com.telmevex.car.view2d.init2d.GameState;
 import com.telmevex.thirdparty.pay.PayResult;
 import com.telmevex.thirdparty.pay.PaySdk;
@@ -20,6 +21,7 @@ class NewPlayerPackConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		GameState.getData().packDialogShown = true;
+		ActivityFlags.saveData(activity);
 		dialog.dismiss();
 		PaySdk.getInstance().pay(activity, 70, new NewPlayerPackOfferCallback(this, result));
 	}
