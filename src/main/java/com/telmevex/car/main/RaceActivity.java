@@ -13,6 +13,7 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.mjoys.wxcar.R;
@@ -65,7 +66,8 @@ import com.telmevex.woo3d.util.CameraHolder;
  * race control messages (3400 pause/resume, 3401 wait end, 3402 again, 3403 menu, 3404 strengthen,
  * 3405 buy, 3406 next).
  */
-public class RaceActivity extends BaseActivity implements EntityLoader, Runnable, Handler.Callback {
+public class RaceActivity extends BaseActivity implements EntityLoader, Runnable, Handler.Callback,
+		View.OnTouchListener {
 
 	/** True while the scene is being built; the start countdown waits on StartCountdownView.class. */
 	public static volatile boolean waitForRace;
@@ -137,6 +139,8 @@ public class RaceActivity extends BaseActivity implements EntityLoader, Runnable
 		cameraState = new CameraFollowState(controller);
 
 		new GameController(this, root, controller.getRaceMode());
+		findViewById(R.id.hud_left).setOnTouchListener(this);
+		findViewById(R.id.hud_right).setOnTouchListener(this);
 		synchronized (StartCountdownView.class) {
 			waitForRace = false;
 			StartCountdownView.class.notifyAll();
@@ -258,6 +262,28 @@ public class RaceActivity extends BaseActivity implements EntityLoader, Runnable
 			}
 		}
 		leave(new Intent(this, SelectMap.class));
+	}
+
+	/** An item button of the HUD (its tag is the item): used while the race runs and one is left, which is saved. */
+	public void useItem(View button) {
+		int item = (Integer) button.getTag();
+		if (controller.getRaceState() == RaceState.START && GameUtils.takeItem(item)) {
+			ActivityFlags.saveData(this);
+			GameController.getInstance().refresh();
+			GameMessenger.useItem(item, controller.getRaceData().entity);
+		}
+	}
+
+	/** A steering button: held down, the car turns that way (right 1, left 2); released, it runs on. */
+	@Override
+	public boolean onTouch(View button, MotionEvent event) {
+		int action = event.getActionMasked();
+		if (action == MotionEvent.ACTION_DOWN) {
+			GameMessenger.sendCommand(button.getId() == R.id.hud_right ? 1 : 2);
+		} else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+			GameMessenger.sendCommand(0);
+		}
+		return true;
 	}
 
 	/** A press pauses the running race; while paused, the race controller takes it. */

@@ -1,13 +1,20 @@
 package com.telmevex.car.play;
 
+import android.content.Context;
+
 import com.threed.jpct.SimpleVector;
+import com.telmevex.car.play.buff.BuffType;
+import com.telmevex.car.play.buff.SpeedBuff;
 import com.telmevex.car.play.components.BuffComponent;
 import com.telmevex.car.play.components.EffectComponent;
 import com.telmevex.car.play.components.WaypointComponent;
+import com.telmevex.car.play.goldrace.GoldRaceConfig;
+import com.telmevex.car.play.settings.SettingsManager;
 import com.telmevex.car.util2.GameMessenger;
 import com.telmevex.car.util2.HudPoster;
 import com.telmevex.car.view2d.game.GameController;
 import com.telmevex.car.view2d.init2d.GameState;
+import com.telmevex.car.view2d.skill.ToolsEnhance;
 import com.telmevex.car.view2d.util.GameUtils;
 import com.telmevex.woo3d.entity.Component.ComponentType;
 import com.telmevex.woo3d.entity.Entity;
@@ -19,8 +26,9 @@ import com.telmevex.woo3d.entity.VehicleEntity;
  * mode's rule (3502; 3503 and the result after the car has run on a little). The rivals are
  * virtual: each runs the track at its own share of the stage's pace, so the rank follows from how
  * the car runs. A buff acts on a rival through the rival's entity (MOVE, BUFF, EFFECT).
+ * It takes the steering (3500) and the items (GameMessenger.useItem) as the race's message listener.
  */
-public class RaceJudge extends BaseState {
+public class RaceJudge extends BaseState implements MessageListener {
 
 	/** NORMAL, TIMING and ELIMINATE: laps to run. */
 	private static final int LAPS = 2;
@@ -31,6 +39,10 @@ public class RaceJudge extends BaseState {
 	/** GOLD: race time, and gold per unit of distance run. */
 	private static final long GOLD_TIME = 60 * 1000;
 	private static final float GOLD_PER_UNIT = 0.1f;
+	/** GOLD: the magnet gathers twice the gold for this time. */
+	private static final long MAGNET_TIME = 10 * 1000;
+	/** The big item holds every rival for this time. */
+	private static final long BIG_ITEM_TIME = 3000;
 	private static final long FINISHING_TIME = 1500;
 
 	private final RaceController race;
@@ -56,6 +68,10 @@ public class RaceJudge extends BaseState {
 	private int rank;
 	private long passTime;
 	private int gold;
+	private float goldRun;
+	private float lastDistance;
+	private long goldTime;
+	private long magnetTime;
 	private long finishingTime;
 
 	public RaceJudge(RaceController race) {
@@ -87,6 +103,9 @@ public class RaceJudge extends BaseState {
 		rivalDistances = new float[rivals.length];
 		out = new boolean[rivals.length];
 		timeLimit = (long) (LAPS * trackLength * 1000 / (pace * RIVAL_PACE[2]));
+		for (int id : new int[] { 3500, 4000, 4001, 4002, 4003, 4004, 4100, 4102, 4103 }) {
+			race.registerMessageListener(id, this);
+		}
 		reset();
 	}
 
@@ -154,7 +173,7 @@ public class RaceJudge extends BaseState {
 			}
 		} else {
 			// GOLD shows the time left
-			HudPoster.time(mode == RaceMode.GOLD ? GOLD_TIME - time : time);
+			HudPoster.time(mode == RaceMode.GOLD ? goldTime - time : time);
 		}
 
 		switch (mode) {
@@ -174,9 +193,12 @@ public class RaceJudge extends BaseState {
 			updateElimination(place, time);
 			break;
 		case GOLD:
-			gold = (int) (distance * GOLD_PER_UNIT);
+			goldRun += (distance - lastDistance) * GOLD_PER_UNIT * (magnetTime > 0 ? 2 : 1);
+			lastDistance = distance;
+			magnetTime -= elapsed;
+			gold = (int) goldRun;
 			HudPoster.gold(gold);
-			if (time >= GOLD_TIME) {
+			if (time >= goldTime) {
 				end(1, time);
 			}
 			break;
@@ -216,6 +238,82 @@ public class RaceJudge extends BaseState {
 		}
 	}
 
+	/** The nearest rival still racing ahead of the car (or behind it); -1 when there is none. */
+	private int nearestRival(boolean ahead) {
+		float distance = distance();
+		int nearest = -1;
+		float closest = Float.MAX_VALUE;
+		for (int i = 0; i < rivals.length; i++) {
+			float gap = ahead ? rivalDistances[i] - distance : distance - rivalDistances[i];
+			if (!out[i] && gap > 0 && gap < closest) {
+				nearest = i;
+				closest = gap;
+			}
+		}
+		return nearest;
+	}
+
+	private static BuffComponent buffs(Entity car) {
+		return (BuffComponent) car.getComponent(ComponentType.BUFF);
+	}
+
+	/** A missile or mine hit: the rival, if there is one, takes the buff for the tool's time. */
+	private void hit(int rival, BuffType type, int duration) {
+		if (rival >= 0) {
+			buffs(rivals[rival]).addBuff(type, ms(duration));
+		}
+	}
+
+	/** ToolsEnhance gives an item's time in 1/60 s. */
+	private static long ms(int duration) {
+		return duration * 1000L / 60;
+	}
+
+	/** Steering key (0 none, 1 and 2 the two ways) and the items, each with its big item notice. */
+	@Override
+	public void onMessage(int what, Object[] params) {
+		Context context = SettingsManager.getActivity();
+		int notice = 6;
+		switch (what) {
+		case 3500:
+			((MoveComponent) entity.getComponent(ComponentType.MOVE)).steerDir = (Integer) params[0];
+			return;
+		case 4000: // missile: the nearest rival ahead is slowed to a stop
+			hit(nearestRival(true), BuffType.LIMITSPEED, ToolsEnhance.getMissleDuration(context));
+			notice = 1;
+			break;
+		case 4001: // mine: the nearest rival behind waits
+			hit(nearestRival(false), BuffType.WAIT, ToolsEnhance.getMineDuration(context));
+			notice = 1;
+			break;
+		case 4002:
+			((SpeedBuff) buffs(entity).addBuff(BuffType.SPEED, ms(ToolsEnhance.getAccDuration(context))))
+					.setSpeedingUp(true);
+			notice = 5;
+			break;
+		case 4003:
+			buffs(entity).addBuff(BuffType.DEFENSE, ms(ToolsEnhance.getShieldDuration(context)));
+			notice = 4;
+			break;
+		case 4004: // every rival is held
+			for (int i = 0; i < rivals.length; i++) {
+				buffs(rivals[i]).addBuff(BuffType.BIGITEM, BIG_ITEM_TIME);
+			}
+			notice = 3;
+			break;
+		case 4100: // extra time: twice the race time
+			goldTime += GOLD_TIME;
+			break;
+		case 4102:
+			magnetTime = MAGNET_TIME;
+			break;
+		case 4103:
+			GoldRaceConfig.multiplier = 2;
+			break;
+		}
+		HudPoster.bigNotice(notice);
+	}
+
 	private void end(int rank, long time) {
 		this.rank = rank;
 		passTime = time;
@@ -238,6 +336,11 @@ public class RaceJudge extends BaseState {
 		rank = 0;
 		passTime = 0;
 		gold = 0;
+		goldRun = 0;
+		lastDistance = 0;
+		goldTime = GOLD_TIME;
+		magnetTime = 0;
+		GoldRaceConfig.multiplier = 1;
 		finishingTime = 0;
 	}
 }

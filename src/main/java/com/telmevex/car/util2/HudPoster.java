@@ -59,6 +59,11 @@ public final class HudPoster {
 		post(new FlagIntTask(number));
 	}
 
+	/** A big item notice, kind 1 to 6. */
+	public static void bigNotice(int kind) {
+		post(new EventIntTask(kind));
+	}
+
 	/** The place dropped out. */
 	public static void eliminated(int place) {
 		post(new DispatchIntTask(place));

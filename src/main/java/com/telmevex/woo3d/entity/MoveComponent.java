@@ -20,7 +20,7 @@ public class MoveComponent extends Component {
 	public float baseSpeed;
 	public float acceleration;
 
-	private final float baseAcceleration;
+	public final float baseAcceleration;
 	private float extraSpeed;
 	private boolean enabled = true;
 	private final SimpleVector lastPosition = new SimpleVector();

@@ -17,6 +17,7 @@ import com.telmevex.car.play.buff.BuffType;
 import com.telmevex.car.play.components.BuffComponent;
 import com.telmevex.car.play.components.WaypointComponent;
 import com.telmevex.car.util2.GameMessenger;
+import com.telmevex.car.view2d.game.GameController;
 import com.telmevex.car.view2d.game.StartCountdownView;
 import com.telmevex.car.view2d.init2d.GameState;
 import com.telmevex.car.view2d.selectmap.SelectMap;
@@ -276,5 +277,72 @@ public class RaceTest extends GameTest
 		last.pause().stop().destroy();
 		assertEquals(RaceMode.TIMING, controller.getRaceMode());
 		assertTrue(CameraHolder.controller.follower.isFollowing());
+	}
+
+	private String text(int id)
+	{
+		return ((TextView) race.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void theButtonsSteerUseTheItemsWhileTheirCountsLastAndTheItemsActThroughBuffs() throws Exception
+	{
+		startRace(R.id.map_left_img, 0, false);
+		GameMessenger.sendGameEvent();
+		frames(2000);
+		// Holding right turns the car off the first leg's line (x = 0); releasing ends the turn.
+		View right = race.findViewById(R.id.hud_right);
+		right.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		frames(500);
+		MoveComponent move = (MoveComponent) car.getComponent(ComponentType.MOVE);
+		assertEquals(1, move.steerDir);
+		assertTrue(position().toString(), position().x > 1);
+		right.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		assertEquals(0, move.steerDir);
+
+		// With none left, the mine button uses nothing.
+		GameState.getData().secondItemCount = 0;
+		GameController.getInstance().refresh();
+		race.findViewById(R.id.hud_item2).performClick();
+		assertEquals(0, GameState.getData().secondItemCount);
+		Entity[] rivals = controller.getRaceData().entities;
+		for (Entity rival : rivals)
+		{
+			assertFalse(((BuffComponent) rival.getComponent(ComponentType.BUFF)).hasBuff(BuffType.WAIT));
+		}
+
+		// Missile: the nearest rival ahead is slowed to a stop and the car passes it.
+		frames(7500);
+		assertTrue(text(R.id.hud_status), text(R.id.hud_status).startsWith("名次 3/6"));
+		race.findViewById(R.id.hud_item1).performClick();
+		frames(1000);
+		assertTrue(text(R.id.hud_status), text(R.id.hud_status).startsWith("名次 2/6"));
+
+		// Speed: a faster top speed for the tool's 3 s, then back; the count drops and is saved.
+		float top = move.maxSpeed;
+		assertEquals("加速 5", text(R.id.hud_item4));
+		race.findViewById(R.id.hud_item4).performClick();
+		assertEquals("加速 4", text(R.id.hud_item4));
+		frames(2900);
+		assertTrue(move.maxSpeed > top);
+		frames(200);
+		assertEquals(top, move.maxSpeed, 0.01f);
+		assertEquals(move.baseAcceleration, move.acceleration, 0.01f);
+		GameState.load(race);
+		assertEquals(4, GameState.getData().fourthItemCount);
+
+		// The big item holds every rival for 3 s; then each runs again at its own acceleration.
+		race.findViewById(R.id.hud_item5).performClick();
+		for (Entity rival : rivals)
+		{
+			assertFalse(((MoveComponent) rival.getComponent(ComponentType.MOVE)).isRunning());
+		}
+		frames(3100);
+		for (Entity rival : rivals)
+		{
+			MoveComponent rivalMove = (MoveComponent) rival.getComponent(ComponentType.MOVE);
+			assertTrue(rivalMove.isRunning());
+			assertEquals(rivalMove.baseAcceleration, rivalMove.acceleration, 0.01f);
+		}
 	}
 }

@@ -163,13 +163,20 @@ public class ResultsTest extends GameTest
 		offer.findViewById(R.id.dialog_buy).performClick();
 		ShadowLooper.idleMainLooper();
 		assertFalse(offer.isShowing());
-		assertEquals("加时 5  吸金 5  加速 5", ((TextView) race.findViewById(R.id.hud_items)).getText().toString());
+		TextView doubled = (TextView) race.findViewById(R.id.hud_item3);
+		assertEquals("翻倍 5", doubled.getText().toString());
+		// double and extra time (twice the race time) used
+		doubled.performClick();
+		race.findViewById(R.id.hud_item1).performClick();
+		assertEquals("翻倍 4", doubled.getText().toString());
 		TextView status = (TextView) race.findViewById(R.id.hud_status);
+		ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+		assertNull(race.findViewById(R.id.gold_finish_menu));
 		runTo(race, R.id.gold_finish_menu);
-		String won = status.getText().toString().split(" ")[1];
-		assertEquals(won, digits(race, R.id.gold_finish_gold_num));
+		int won = 2 * Integer.parseInt(status.getText().toString().split(" ")[1]);
+		assertEquals(String.valueOf(won), digits(race, R.id.gold_finish_gold_num));
 		GameState.load(race);
-		assertEquals(gold + Integer.parseInt(won), GameState.getData().gold);
+		assertEquals(gold + won, GameState.getData().gold);
 		race.findViewById(R.id.gold_finish_next).performClick(); // the gold map has no next stage
 		ShadowLooper.idleMainLooper();
 		assertEquals(SelectMap.class.getName(), shadowOf(race).getNextStartedActivity().getComponent().getClassName());

@@ -122,6 +122,7 @@ public class SpeedBuff extends Buff {
 		if (savedSpeed < moveComponent.maxSpeed) {
 			moveComponent.setMaxSpeed(savedSpeed);
 		}
+		moveComponent.setAcceleration(moveComponent.baseAcceleration);
 		DebugLog.log("buffspeed on stop");
 
 		// The looping sound is stopped only when setSpeedingUp(true) started it.

@@ -51,9 +51,9 @@ public class StopBuff extends Buff {
 		EffectComponent effectComponent =(EffectComponent) target.getComponent(ComponentType.EFFECT);
 		effectComponent.animState=3;
 		MoveComponent moveComponent = (MoveComponent) target.getComponent(ComponentType.MOVE);
-		// Top speed goes back to baseSpeed, not to a value saved at start. Acceleration is not
-		// restored here.
+		// Top speed and acceleration go back to the car's own, not to values saved at start.
 		moveComponent.setMaxSpeed(moveComponent.baseSpeed);
+		moveComponent.setAcceleration(moveComponent.baseAcceleration);
 		moveComponent.setEnabled(true);
 		DebugLog.log("buffspeed on stop");
 	}

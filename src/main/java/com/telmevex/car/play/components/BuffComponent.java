@@ -20,16 +20,18 @@ public class BuffComponent extends Component {
 		this.playerState = playerState;
 	}
 
-	public void addBuff(BuffType type, long duration) {
+	/** Returns the buff, new or stacked. */
+	public Buff addBuff(BuffType type, long duration) {
 		Buff buff = find(type);
 		if (buff != null) {
 			buff.onReAdd();
-			return;
+			return buff;
 		}
 		buff = Buff.create(type, playerState);
 		buff.setDuration(duration);
 		buffs.add(buff);
 		buff.start(getEntity());
+		return buff;
 	}
 
 	public boolean hasBuff(BuffType type) {

@@ -23,6 +23,8 @@ import com.telmevex.woo3d.util.CameraHolder;
  */
 public class GameController {
 	private static GameController instance;
+	private static final int[] ITEM_BUTTONS = { R.id.hud_item1, R.id.hud_item2, R.id.hud_item3, R.id.hud_item4,
+			R.id.hud_item5 };
 
 	final Activity activity;
 	/** Root of the race screen; the HUD's views are found in it. */
@@ -99,17 +101,21 @@ public class GameController {
 		startView.setVisibility(View.VISIBLE);
 	}
 
-	/** Redraws the item counts from GameState (after a purchase in the race). */
+	/** Redraws the item buttons from GameState (after a purchase or a use in the race); each one's tag is its item. */
 	public void refresh() {
-		GameState.Data data = GameState.getData();
-		TextView items = (TextView) hud.findViewById(R.id.hud_items);
+		String[] names = { "导弹", "地雷", "护盾", "加速", "雷霆万钧" };
+		int[] items = { 1, 2, 3, 4, 5 };
 		if (mode == RaceMode.GOLD) {
-			items.setText("加时 " + data.firstGoldItemCount + "  吸金 " + data.secondGoldItemCount
-					+ "  加速 " + data.thirdGoldItemCount);
-		} else {
-			items.setText("导弹 " + data.firstItemCount + "  地雷 " + data.secondItemCount + "  护盾 "
-					+ data.thirdItemCount + "  加速 " + data.fourthItemCount + "  雷霆万钧 "
-					+ data.fifthItemCount);
+			names = new String[] { "加时", "吸金", "翻倍" };
+			items = new int[] { 7, 8, 10 };
+		}
+		for (int i = 0; i < ITEM_BUTTONS.length; i++) {
+			TextView button = (TextView) hud.findViewById(ITEM_BUTTONS[i]);
+			button.setVisibility(i < items.length ? View.VISIBLE : View.GONE);
+			if (i < items.length) {
+				button.setText(names[i] + " " + GameUtils.getItemCount(items[i]));
+				button.setTag(items[i]);
+			}
 		}
 	}
 

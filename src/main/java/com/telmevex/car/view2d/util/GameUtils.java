@@ -113,6 +113,32 @@ public final class GameUtils {
 				d.fifthItemCount };
 	}
 
+	/** Count of a race item: 1 to 5 the five race items, 7, 8 and 10 the gold race's (加时, 吸金, 翻倍). */
+	public static int getItemCount(int item) {
+		GameState.Data d = GameState.getInstance();
+		return new int[] { d.firstItemCount, d.secondItemCount, d.thirdItemCount, d.fourthItemCount,
+				d.fifthItemCount, 0, d.firstGoldItemCount, d.secondGoldItemCount, 0, d.thirdGoldItemCount }[item - 1];
+	}
+
+	/** Takes one of the item when there is one left. */
+	public static boolean takeItem(int item) {
+		if (getItemCount(item) == 0) {
+			return false;
+		}
+		GameState.Data d = GameState.getInstance();
+		switch (item) {
+		case 1: d.firstItemCount--; break;
+		case 2: d.secondItemCount--; break;
+		case 3: d.thirdItemCount--; break;
+		case 4: d.fourthItemCount--; break;
+		case 5: d.fifthItemCount--; break;
+		case 7: d.firstGoldItemCount--; break;
+		case 8: d.secondGoldItemCount--; break;
+		case 10: d.thirdGoldItemCount--; break;
+		}
+		return true;
+	}
+
 	// || maps
 
 	/** Adds the saved record group of every map that has none yet. */
