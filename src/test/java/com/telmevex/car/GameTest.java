@@ -2,6 +2,8 @@ package com.telmevex.car;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 
 import com.telmevex.car.main.LogoActivity;
 import com.telmevex.thirdparty.pay.FreePaySdk;
@@ -73,6 +75,12 @@ public abstract class GameTest
 	{
 		ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
 		return controller.setup().get();
+	}
+
+	/** True when the view shows a non-empty rectangle inside the window, where a player can tap it. */
+	protected static boolean onScreen(View view)
+	{
+		return view.isShown() && view.getGlobalVisibleRect(new Rect());
 	}
 
 	/** Starts the screen that an activity asked for last. */

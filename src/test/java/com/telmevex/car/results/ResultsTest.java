@@ -32,6 +32,7 @@ import com.telmevex.car.view2d.util.GameUtils;
 import com.telmevex.thirdparty.pay.FreePaySdk;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -102,6 +103,7 @@ public class ResultsTest extends GameTest
 	}
 
 	@Test
+	@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 	public void aNormalRaceEndsOnItsResultWhoseButtonsGoOn() throws Exception
 	{
 		RaceActivity race = race(1, 1);
@@ -120,6 +122,8 @@ public class ResultsTest extends GameTest
 		assertEquals(RaceState.START, controller.getRaceState());
 		TextView status = (TextView) race.findViewById(R.id.hud_status);
 		View again = runTo(race, R.id.finish_again);
+		for (int id : new int[] { R.id.finish_again, R.id.finish_menu, R.id.finish_third, R.id.feichelibao_btn, R.id.gold_package_btn, R.id.weixin_share })
+			assertTrue(onScreen(race.findViewById(id)));
 		int rank = status.getText().charAt(3) - '0';
 		int reward = GameUtils.getGoldReward(1, 1, rank);
 		assertEquals(new int[] { R.drawable.no1, R.drawable.no2, R.drawable.no3 }[rank - 1], resOf(race, R.id.ranking_num));
@@ -152,6 +156,7 @@ public class ResultsTest extends GameTest
 	}
 
 	@Test
+	@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 	public void aGoldRaceEndsOnTheGoldResultAndAPurchaseInTheRaceShowsOnTheHud() throws Exception
 	{
 		RaceActivity race = race(4, 5);
@@ -166,6 +171,7 @@ public class ResultsTest extends GameTest
 		assertEquals("加时 5  吸金 5  加速 5", ((TextView) race.findViewById(R.id.hud_items)).getText().toString());
 		TextView status = (TextView) race.findViewById(R.id.hud_status);
 		runTo(race, R.id.gold_finish_menu);
+		assertTrue(onScreen(race.findViewById(R.id.gold_finish_menu)) && onScreen(race.findViewById(R.id.gold_finish_next)));
 		String won = status.getText().toString().split(" ")[1];
 		assertEquals(won, digits(race, R.id.gold_finish_gold_num));
 		GameState.load(race);

@@ -268,17 +268,20 @@ public class GameFinishView {
 	}
 
 	/**
-	 * Top three shows next. Otherwise the image is buy or streng, decided by the same canBuy check
-	 * NextClickListener uses.
+	 * Top three shows next. Otherwise the image and word are buy or streng, decided by the same
+	 * canBuy check NextClickListener uses.
 	 */
 	private void setThirdButtonImage() {
+		TextView word = (TextView) rootView.findViewById(R.id.finish_third_text);
 		if (topThree) {
 			rootView.findViewById(R.id.finish_third).setBackgroundResource(R.drawable.finish_next);
 		} else {
 			if (GameUtils.canBuy(GameState.getInstance().shopFlag)) {				
 				rootView.findViewById(R.id.finish_third).setBackgroundResource(R.drawable.finish_buy);
+				word.setText("购买赛车");
 			} else {				
 				rootView.findViewById(R.id.finish_third).setBackgroundResource(R.drawable.finish_streng);
+				word.setText("强化赛车");
 			}
 		}
 	}
