@@ -12,6 +12,7 @@ import android.view.animation.Animation;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.mjoys.wxcar.R;
 import com.telmevex.car.main.BaseActivity;
@@ -179,6 +180,7 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Car
             View child = inflater.inflate(R.layout.select_car_item, null);
             View carImg = child.findViewById(R.id.select_car_car_img);
             carImg.setBackgroundResource(ActivityFlags.cars.get(i).getImageRes());
+            ((TextView) child.findViewById(R.id.select_car_car_name)).setText(ActivityFlags.cars.get(i).getName());
             int id = ActivityFlags.cars.get(i).getId();
             if (GameUtils.isOwned(id)) {
                 child.findViewById(R.id.select_car_car_lock).setVisibility(View.GONE);
@@ -432,10 +434,13 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Car
 
     private void updateNextButton() {
         ImageButton next = (ImageButton) this.findViewById(R.id.next);
+        TextView word = (TextView) this.findViewById(R.id.next_text);
         if (GameUtils.isOwned(GameState.getInstance().selectedCar)) {
             next.setImageResource(R.drawable.page_next);
+            word.setText("下一步");
         } else {
             next.setImageResource(R.drawable.buy);
+            word.setText("购买");
         }
     }
 
@@ -463,6 +468,9 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Car
 
     private void updateStrengButton() {
         ImageView strenImg = (ImageView) findViewById(R.id.select_car_streng);
+        TextView word = (TextView) findViewById(R.id.select_car_streng_text);
+        word.setVisibility(GameUtils.isOwned(GameState.getInstance().selectedCar) ? View.VISIBLE : View.GONE);
+        word.setText(GameUtils.isStrengthened(GameState.getInstance().selectedCar) ? "已强化" : "强化");
         // The button is hidden for unowned cars. A strengthened car shows a static image that
         // cannot be clicked.
         if (!GameUtils.isOwned(GameState.getInstance().selectedCar)) {
