@@ -14,6 +14,7 @@ import com.telmevex.car.view2d.skill.ToolsEnhance;
 import com.telmevex.car.view2d.store.StoreBuyGold;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -39,6 +40,7 @@ public class ToolsEnhanceTest extends GameTest
 	}
 
 	@Test
+	@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 	public void eachToolShowsItsDetailAndGoldUpgradesItToFiveKeptAfterRestart() throws Exception
 	{
 		MainActivity main = open(MainActivity.class, launch());
@@ -48,7 +50,7 @@ public class ToolsEnhanceTest extends GameTest
 		{
 			tap(screen, id);
 			assertTrue(text(screen, R.id.detailDescrip).contains("强化价格:"));
-			assertEquals(View.VISIBLE, screen.findViewById(R.id.detailEnhance).getVisibility());
+			assertTrue(onScreen(screen.findViewById(R.id.detailEnhance)));
 		}
 		tap(screen, R.id.imageMine);
 		assertEquals(View.INVISIBLE, screen.findViewById(R.id.detailEnhance).getVisibility());
