@@ -96,6 +96,7 @@ public class GameController {
 			panel.showGameTime(0L);
 		}
 		hud.findViewById(R.id.hud_notice).setVisibility(View.INVISIBLE);
+		hud.setVisibility(View.VISIBLE);
 		showStatus();
 		refresh();
 		startView.setVisibility(View.VISIBLE);
@@ -121,8 +122,14 @@ public class GameController {
 
 	/** End of a NORMAL, TIMING or ELIMINATE race: rank (0 = not placed) and race time in ms. */
 	public void showFinish(int rank, long passTime) {
-		finishView = new GameFinishView(activity, rank, passTime, completeTasks(rank)).getView();
-		root.addView(finishView);
+		showResult(new GameFinishView(activity, rank, passTime, completeTasks(rank)).getView());
+	}
+
+	/** The result screen over the race, in place of the HUD. */
+	private void showResult(View view) {
+		finishView = view;
+		root.addView(view);
+		hud.setVisibility(View.INVISIBLE);
 	}
 
 	/** Ids of the stage's tasks this rank does for the first time; their cups are won (GameFinishView saves). */
@@ -150,8 +157,7 @@ public class GameController {
 
 	/** End of a GOLD race: gold collected (the panel multiplies it) and gold of it already granted (multiplied). */
 	public void showGoldFinish(long goldNum, long lastRecordGoldNum) {
-		finishView = new GoldFinishPanel(activity, goldNum, lastRecordGoldNum).getView();
-		root.addView(finishView);
+		showResult(new GoldFinishPanel(activity, goldNum, lastRecordGoldNum).getView());
 	}
 
 	/** Race time in ms (GOLD: the time left); the panel shows it, else the status line. */
