@@ -34,44 +34,50 @@ public class LogoActivity extends BaseActivity
 		{
 			AssetManager am = getAssets();
 			InputStream is1 = am.open(sData);  
-			ZipInputStream zis = new ZipInputStream(is1);
-			ZipEntry ze = null;
-
-			while ((ze = zis.getNextEntry()) != null)
+			try (ZipInputStream zis = new ZipInputStream(is1))
 			{
-				File f = new File(pathBase + ze.getName());
-				if (!f.exists())//如果不存在这个文件
+				ZipEntry ze = null;
+
+				while ((ze = zis.getNextEntry()) != null)
 				{
-					// 非压缩包的路径为：/data/data/packagename/../../
-					if (ze.isDirectory())
+					File f = new File(pathBase + ze.getName());
+					if (!f.exists())//如果不存在这个文件
 					{
-						if (!f.exists())
-							f.mkdirs();					
-					}
-					else
-					{
-						byte rawBuffer[] = new byte[2048];
-						FileOutputStream fOut = new FileOutputStream(f);
-						BufferedOutputStream bOut = new BufferedOutputStream(fOut, rawBuffer.length);
-						
-						int sz = 0;
-						
-						// read returns -1 at the end of the current entry, not the whole zip.
-						while ((sz = zis.read(rawBuffer, 0, rawBuffer.length)) != -1)
-							bOut.write(rawBuffer, 0, sz);
-						
-						bOut.flush();
-						bOut.close();
+						// 非压缩包的路径为：/data/data/packagename/../../
+						if (ze.isDirectory())
+						{
+							if (!f.exists())
+								f.mkdirs();					
+						}
+						else
+						{
+							byte rawBuffer[] = new byte[2048];
+							FileOutputStream fOut = new FileOutputStream(f);
+							try (BufferedOutputStream bOut = new BufferedOutputStream(fOut, rawBuffer.length))
+							{
+								int sz = 0;
+								
+								// read returns -1 at the end of the current entry, not the whole zip.
+								while ((sz = zis.read(rawBuffer, 0, rawBuffer.length)) != -1)
+									bOut.write(rawBuffer, 0, sz);
+								
+								bOut.flush();
+							}
+							catch (Exception e)
+							{
+								// A partly written file would be skipped on later runs because it exists.
+								f.delete();
+								throw e;
+							}
+						}
 					}
 				}
 			}
-			
-			zis.close();
 		}
 		catch( Exception e )
 		{
-			// Any failure stops at the current entry. Files already written stay and are skipped
-			// on later runs because they exist.
+			// Any failure stops at the current entry, whose file is removed. Files already written
+			// stay and are skipped on later runs because they exist.
 			e.printStackTrace();
 		}
 	}
@@ -89,38 +95,44 @@ public class LogoActivity extends BaseActivity
 		{
 			AssetManager am = getAssets();
 			InputStream is1 = am.open(exData);  
-			ZipInputStream zis = new ZipInputStream(is1);
-			ZipEntry ze = null;
-
-			while ((ze = zis.getNextEntry()) != null)
+			try (ZipInputStream zis = new ZipInputStream(is1))
 			{
-				File f = new File(pathBase + ze.getName());
-				if (!f.exists())//如果不存在这个文件
+				ZipEntry ze = null;
+
+				while ((ze = zis.getNextEntry()) != null)
 				{
-					// 非压缩包的路径为：sdcard/Android/data/packagename/../../
-					if (ze.isDirectory())
+					File f = new File(pathBase + ze.getName());
+					if (!f.exists())//如果不存在这个文件
 					{
-						if (!f.exists())
-							f.mkdirs();					
-					}
-					else
-					{
-						byte rawBuffer[] = new byte[2048];
-						FileOutputStream fOut = new FileOutputStream(f);
-						BufferedOutputStream bOut = new BufferedOutputStream(fOut, rawBuffer.length);
-						
-						int sz = 0;
-						
-						while ((sz = zis.read(rawBuffer, 0, rawBuffer.length)) != -1)
-							bOut.write(rawBuffer, 0, sz);
-						
-						bOut.flush();
-						bOut.close();
+						// 非压缩包的路径为：sdcard/Android/data/packagename/../../
+						if (ze.isDirectory())
+						{
+							if (!f.exists())
+								f.mkdirs();					
+						}
+						else
+						{
+							byte rawBuffer[] = new byte[2048];
+							FileOutputStream fOut = new FileOutputStream(f);
+							try (BufferedOutputStream bOut = new BufferedOutputStream(fOut, rawBuffer.length))
+							{
+								int sz = 0;
+								
+								while ((sz = zis.read(rawBuffer, 0, rawBuffer.length)) != -1)
+									bOut.write(rawBuffer, 0, sz);
+								
+								bOut.flush();
+							}
+							catch (Exception e)
+							{
+								// A partly written file would be skipped on later runs because it exists.
+								f.delete();
+								throw e;
+							}
+						}
 					}
 				}
 			}
-			
-			zis.close();
 		}
 		catch( Exception e )
 		{

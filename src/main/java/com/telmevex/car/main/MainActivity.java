@@ -402,8 +402,6 @@ public class MainActivity extends BaseActivity
 			store.setVisibility( View.VISIBLE );
 			skill.setVisibility( View.VISIBLE );
 		}
-		store.setVisibility( View.VISIBLE );
-		skill.setVisibility( View.VISIBLE );
 
 	}
 

@@ -67,6 +67,7 @@ public class NoticeDialog extends Dialog
 				}
 			break;
 			case -1:
+				loader.stopTimer();
 				noticeText.setText("获取游戏公告失败");
 			break;
 			case 0:

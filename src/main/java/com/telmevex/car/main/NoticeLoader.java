@@ -27,6 +27,8 @@ class NoticeLoader implements TickListener {
 	private int retryCount=0;
 	private PeriodicTimer ticker = null;
 	private	Handler handler=null;
+	// set once the answer or the failure is posted; later ticks would overwrite it
+	private volatile boolean answered=false;
 
 	public NoticeLoader(NoticeDialog dialog, Context context, Handler handler){
 		this.dialog=dialog;
@@ -40,16 +42,22 @@ class NoticeLoader implements TickListener {
 		return ((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE)).getSubscriberId();
 	}
 	/**
-	 * 获取游戏公告
+	 * 获取游戏公告; null when there is no answer or it holds no notice
 	 */
 	private String parseAffiche(String URL)
 	{
 		String returnValue="";
 		String response=URL;
+		if(response==null){
+			return null;
+		}
 		Log.d("the url is:",response);
 		XmlParser parser=new XmlParser(new ByteArrayInputStream(response.getBytes()));
 		NodeList nl=parser.getNodes("affiche");
 		Node im=nl.item(0);
+		if(im==null){
+			return null;
+		}
 		NamedNodeMap nnm = im.getAttributes();
 		returnValue=parser.getAttribute(nnm, "command",true);
 		return returnValue;
@@ -80,7 +88,7 @@ class NoticeLoader implements TickListener {
 	 * */
 	public void onTick(long elapsedSeconds){		
 		//用于针对网络不好的情况超时处理
-		if(handler!=null){
+		if(handler!=null&&!answered){
 		Message msg=new Message();
 		msg.what=1;
 		msg.obj=elapsedSeconds;
@@ -97,9 +105,14 @@ class NoticeLoader implements TickListener {
 		String response = fetchUrl(url, getImsi(context),"YOUR_PAY_ID","YOUR_CHANNEL_ID"); 
 		
 		String str=parseAffiche(response);
-		if(handler!=null&&str!=null){
+		if(str==null){
+			// no answer or no notice in it: the dialog shows the failure
+			msg.what=-1;
+		}
+		if(handler!=null){
 			msg.obj=str;
-			// stopped before posting, so no later tick overwrites the notice
+			// stopped before posting, so no later tick overwrites the notice or the failure
+			answered=true;
 			stopTimer();
 			handler.sendMessage(msg);
 		}

@@ -47,6 +47,8 @@ public class PeriodicTimer implements Runnable
 		assert listener != null;
 		executor = Executors.newSingleThreadExecutor();
 		executor.submit(this);
+		// The one task still runs; the executor's thread ends after it.
+		executor.shutdown();
 	}
 	
 	public void stop()

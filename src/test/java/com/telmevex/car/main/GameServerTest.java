@@ -20,6 +20,8 @@ import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -100,13 +102,26 @@ public class GameServerTest extends GameTest
 	}
 
 	@Test
-	public void withoutTheServerTheNoticeFailsAfterTenSecondsAndCodesGetNoAnswer()
+	public void aServerThatDoesNotAnswerFailsTheNoticeAfterTenSecondsAndCodesGetNoAnswer() throws Exception
+	{
+		try (ServerSocket silent = new ServerSocket(8080, 50, InetAddress.getByName("127.0.0.1")))
+		{
+			long start = System.currentTimeMillis();
+			MainActivity main = open(MainActivity.class, launch());
+			TextView text = noticeText();
+			assertEquals("网络异常, 请稍候再试", redeem(main, "CAR500W"));
+			await(() -> text.getText().toString().contains("获取游戏公告失败"));
+			assertTrue(System.currentTimeMillis() - start >= 10000);
+		}
+	}
+
+	@Test
+	public void withoutTheServerTheNoticeFailsAtOnce()
 	{
 		long start = System.currentTimeMillis();
-		MainActivity main = open(MainActivity.class, launch());
+		open(MainActivity.class, launch());
 		TextView text = noticeText();
-		assertEquals("网络异常, 请稍候再试", redeem(main, "CAR500W"));
 		await(() -> text.getText().toString().contains("获取游戏公告失败"));
-		assertTrue(System.currentTimeMillis() - start >= 10000);
+		assertTrue(System.currentTimeMillis() - start < 10000);
 	}
 }

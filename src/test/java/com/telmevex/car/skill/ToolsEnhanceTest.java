@@ -11,6 +11,7 @@ import com.telmevex.car.GameTest;
 import com.telmevex.car.main.MainActivity;
 import com.telmevex.car.view2d.init2d.GameState;
 import com.telmevex.car.view2d.skill.ToolsEnhance;
+import com.telmevex.car.view2d.skill.passive.PrecisionPassive;
 import com.telmevex.car.view2d.store.StoreBuyGold;
 
 import org.junit.Test;
@@ -147,5 +148,11 @@ public class ToolsEnhanceTest extends GameTest
 		guide.findViewById(R.id.guide_ok).performClick();
 		ShadowLooper.idleMainLooper();
 		assertFalse(guide.isShowing());
+	}
+
+	@Test
+	public void aPassiveSkillGivesTheValueOfTheLevelAskedFor()
+	{
+		assertEquals(54, new PrecisionPassive().getValueByLevel(2));
 	}
 }

@@ -48,8 +48,8 @@ public class GoldFinishPanel {
 				data.gold += grantGold;
 				ActivityFlags.save(activity);
 				
-				// The report receives the full multiplied total, not the granted difference.
-				Report.currency.reward(goldNum, "黄金赛奖励");
+				// The report receives the granted difference, not the full multiplied total.
+				Report.currency.reward(grantGold, "黄金赛奖励");
 			}else{
 				throw new RuntimeException("gold num is error! LastRecordNum = " + lastRecordGoldNum
 						+ ",  mGoldNum =" + this.goldNum);

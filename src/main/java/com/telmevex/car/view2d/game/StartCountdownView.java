@@ -45,8 +45,9 @@ public class StartCountdownView extends SurfaceView implements
 	 * carries on.
 	 */
 	private void waitForRaceActivity(){
-		if(RaceActivity.waitForRace){
-			synchronized (StartCountdownView.class) {
+		// The flag is read under the monitor, so a notify between the check and wait is not lost.
+		synchronized (StartCountdownView.class) {
+			if(RaceActivity.waitForRace){
 				TagLog.log("view2d", "wait RaceActivity");
 				try {
 					StartCountdownView.class.wait();
@@ -166,7 +167,8 @@ public class StartCountdownView extends SurfaceView implements
 		// If the surface is recreated while the thread runs, only the current image is redrawn; no
 		// second thread is started.
 		if( running ){
-			drawStar(starBitmaps[elapsed / 1000]);
+			// elapsed reaches 4000 just before the thread clears running, so the index is capped.
+			drawStar(starBitmaps[Math.min(elapsed / 1000, starBitmaps.length - 1)]);
 		}else{
 			running = true;
 			new Thread(this).start();

@@ -210,7 +210,7 @@ public class ToolsEnhance extends BaseActivity {
 				.mineStopLevel];
 		dur += context.getResources().getIntArray(R.array.time_mine_earn)[GameState.getInstance()
 				.mineEarnLevel];
-		dur += context.getResources().getIntArray(R.array.time_missle_range)[GameState.getInstance()
+		dur += context.getResources().getIntArray(R.array.time_mine_cool)[GameState.getInstance()
 				.mineCoolLevel];
 		dur *= 60;
 

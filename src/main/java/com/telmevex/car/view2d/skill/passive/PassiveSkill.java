@@ -21,8 +21,8 @@ public abstract class PassiveSkill {
 		Iterator<?> ite = levels.iterator();
 		while (ite.hasNext()) {
 			SkillLevel lev = (SkillLevel) (ite.next());
-			// 按当前级别查找
-			if (lev.level == currentLevel) {
+			// 按给定级别查找
+			if (lev.level == level) {
 				return lev.value;
 			}
 		}
