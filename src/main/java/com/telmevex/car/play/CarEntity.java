@@ -299,9 +299,9 @@ public class CarEntity extends BaseState {
 		}
 		steerError = sideSign * steerError;
 
-		// The comparison uses the signed error. The correction is 0.03 * elapsed * factor * error;
-		// for example 0.03 * 16 * 1.5 * 0.2 = 0.144 rad.
-		if (steerError < steerMaxAngle) {
+		// The comparison uses the error's size, on either side. The correction is
+		// 0.03 * elapsed * factor * error; for example 0.03 * 16 * 1.5 * 0.2 = 0.144 rad.
+		if (Math.abs(steerError) < steerMaxAngle) {
 			heading = loop * 6.2831855f + (0.03f * elapsed * steerFactor
 					* steerError + currentAngle);
 		}
@@ -429,7 +429,7 @@ public class CarEntity extends BaseState {
 			driftState = DriftState.ENDING;
 		case ENDING:
 			// Over 300 ms, heading and driftHeading pull toward each other by factor/2. The camera
-			// strength rises from 0 to 0.2.
+			// strength fades from 0.2 to 0.
 			if (endingTimer <= 300) {
 				float factor = endingTimer / 300;
 
@@ -438,7 +438,7 @@ public class CarEntity extends BaseState {
 				heading = Interpolation.lerp(heading, driftHeading,
 						factor / 2);
 				CameraHolder.camera.driftEffect
-						.setStrength(factor * 0.2f);
+						.setStrength((1 - factor) * 0.2f);
 
 				driftOffset = driftHeading - heading;
 
@@ -544,12 +544,14 @@ public class CarEntity extends BaseState {
 	}
 
 	/**
-	 * Only wall hits change velocity and speed.
+	 * A wall, block or stuck hit moves the car by the corrected position; only wall hits change
+	 * speed.
 	 */
 	protected void handleCollision(SimpleVector newPos, long elapsed) {
 
 		newPos.y = velocity.y;
 		if (collisionComponent.wallHit || !collisionComponent.inContact) {
+			velocity.set(newPos);
 		}
 
 		if (collisionComponent.wallHit) {

@@ -330,6 +330,12 @@ public class RaceTest extends GameTest
 		assertEquals(move.baseAcceleration, move.acceleration, 0.01f);
 		GameState.load(race);
 		assertEquals(4, GameState.getData().fourthItemCount);
+		// The missile's 4 s are over: the rival it slowed has its own acceleration back.
+		for (Entity rival : rivals)
+		{
+			MoveComponent rivalMove = (MoveComponent) rival.getComponent(ComponentType.MOVE);
+			assertEquals(rivalMove.baseAcceleration, rivalMove.acceleration, 0.01f);
+		}
 
 		// The big item holds every rival for 3 s; then each runs again at its own acceleration.
 		race.findViewById(R.id.hud_item5).performClick();

@@ -30,8 +30,8 @@ public class LimitSpeedBuff extends Buff {
 		
 		MoveComponent moveComponent = (MoveComponent) target.getComponent(ComponentType.MOVE);
 		savedSpeed=moveComponent.speed;
-		// Speed and acceleration change only for a moving target. Acceleration is halved and is
-		// not restored in onStop.
+		// Speed and acceleration change only for a moving target. Acceleration is halved until
+		// onStop gives the car its own back.
 		if(savedSpeed>0){
 			moveComponent.speed=0;
 			moveComponent.acceleration*=0.5f;
@@ -46,9 +46,11 @@ public class LimitSpeedBuff extends Buff {
 	protected void onStop(Entity target) {
 		super.onStop(target);
 		MoveComponent moveComponent = (MoveComponent) target.getComponent(ComponentType.MOVE);
-		// Speed is restored only when it was above zero at start, matching the check in onStart.
+		// Speed and acceleration are restored only when speed was above zero at start, matching the
+		// check in onStart.
 		if(savedSpeed>0){
 			moveComponent.speed=savedSpeed;
+			moveComponent.setAcceleration(moveComponent.baseAcceleration);
 		}
 		
 		EffectComponent effectComponent =(EffectComponent) target.getComponent(ComponentType.EFFECT);

@@ -115,13 +115,16 @@ public final class CameraFollowState extends BaseState implements Updatable {
 		
 		carEntity = null;
 		// With follow-self, the vehicle's own entity is used. With follow-first, the first entry
-		// of entities is used, but only when entityCount is above zero.
+		// of entities is used, but only when entityCount is above zero; else the own entity.
 		if (CarConfig.getInstance().isFollowSelf()) {
 			carEntity = (VehicleEntity) vehicle.entity.getComponent(ComponentType.MODEL3D);
 		} else if (CarConfig.getInstance().isFollowFirst()) {
 			if (vehicle.entityCount > 0) {
 				carEntity = (VehicleEntity) vehicle.entities[0].getComponent(ComponentType.MODEL3D);
 			}
+		}
+		if (carEntity == null) {
+			carEntity = (VehicleEntity) vehicle.entity.getComponent(ComponentType.MODEL3D);
 		}
 		
 		carModel = carEntity.getModel();
