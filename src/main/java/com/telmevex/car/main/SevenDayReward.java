@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewStub;
 import android.widget.Toast;
 
-import com.a.a.math.MathUtil;
+import com.badlogic.gdx.math.MathUtils;
 import com.mjoys.wxcar.R;
 import com.telmevex.car.redeem.NumberUtil;
 import com.telmevex.car.redeem.TimeUtil;
@@ -129,7 +129,7 @@ final class SevenDayReward
 	 */
 	private void rollItems()
 	{
-		Random random = MathUtil.random;
+		Random random = MathUtils.random;
 		int result = random.nextInt(3) + 1;
 		switch (result)
 		{

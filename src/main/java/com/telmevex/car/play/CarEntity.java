@@ -1,5 +1,6 @@
 package com.telmevex.car.play;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.mjoys.wxcar.R;
 import com.threed.jpct.Object3D;
 import com.threed.jpct.SimpleVector;
@@ -23,7 +24,6 @@ import com.telmevex.woo3d.entity.MoveComponent;
 import com.telmevex.woo3d.entity.VehicleEntity;
 import com.telmevex.woo3d.math.Vectors;
 import com.telmevex.woo3d.util.CameraHolder;
-import com.lib.math.util.interp.Interpolation;
 
 /**
  * 赛车实体行为
@@ -433,9 +433,9 @@ public class CarEntity extends BaseState {
 			if (endingTimer <= 300) {
 				float factor = endingTimer / 300;
 
-				driftHeading = Interpolation.lerp(driftHeading, heading,
+				driftHeading = MathUtils.lerp(driftHeading, heading,
 						factor / 2);
-				heading = Interpolation.lerp(heading, driftHeading,
+				heading = MathUtils.lerp(heading, driftHeading,
 						factor / 2);
 				CameraHolder.camera.driftEffect
 						.setStrength((1 - factor) * 0.2f);
