@@ -12,22 +12,22 @@ public class Camera implements java.io.Serializable {
 	}
 
 	/** Rotates the camera about its X axis (radians). */
-	public void e(float angle) {
+	public void rotateCameraX(float angle) {
 		back.rotateX(angle);
 	}
 
 	/** Rotates the camera about its Y axis (radians). */
-	public void f(float angle) {
+	public void rotateCameraY(float angle) {
 		back.rotateY(angle);
 	}
 
 	/** Rotates the camera about its Z axis (radians). */
-	public void g(float angle) {
+	public void rotateCameraZ(float angle) {
 		back.rotateZ(angle);
 	}
 
 	/** The camera's back (rotation) matrix. */
-	public Matrix g() {
+	public Matrix getBack() {
 		return back;
 	}
 
@@ -37,7 +37,7 @@ public class Camera implements java.io.Serializable {
 
 	/** Turns the camera (about Y only) to look at the point. */
 	public void lookAt(SimpleVector target) {
-		SimpleVector dir = target.f(position);
+		SimpleVector dir = target.calcSub(position);
 		back.setIdentity();
 		back.rotateY((float) Math.atan2(dir.x, dir.z));
 	}

@@ -1,11 +1,11 @@
-// Stand-in for the jPCT 3D engine (not available here): CollisionListener, under the obfuscated member names the game implements.
+// Stand-in for the jPCT 3D engine (not available here): CollisionListener.
 package com.threed.jpct;
 
 public interface CollisionListener extends java.io.Serializable {
 
 	/** Whether the listener needs polygon ids. */
-	boolean a();
+	boolean requiresPolygonIDs();
 
 	/** Called for a collision. */
-	void a(d event);
+	void collision(CollisionEvent event);
 }

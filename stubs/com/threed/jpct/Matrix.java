@@ -19,7 +19,7 @@ public class Matrix implements java.io.Serializable {
 	}
 
 	/** Copies the values of m into this matrix. */
-	public void d(Matrix m) {
+	public void setTo(Matrix m) {
 		System.arraycopy(m.values, 0, values, 0, 16);
 	}
 

@@ -17,12 +17,12 @@ public class Object3D implements java.io.Serializable {
 	}
 
 	/** Adds a collision listener. */
-	public void a(CollisionListener listener) {
+	public void addCollisionListener(CollisionListener listener) {
 		listeners.add(listener);
 	}
 
 	/** Ellipsoid collision query: returns the allowed move. Nothing is in the way here, so the move as given. */
-	public SimpleVector a(SimpleVector move, SimpleVector ellipsoid, int recursionDepth) {
+	public SimpleVector checkForCollisionEllipsoid(SimpleVector move, SimpleVector ellipsoid, int recursionDepth) {
 		return SimpleVector.create(move);
 	}
 
@@ -47,32 +47,38 @@ public class Object3D implements java.io.Serializable {
 	}
 
 	/** Writes the Z (forward) axis in world space into out. */
-	public void c(SimpleVector out) {
-		out.set(w());
+	public void getZAxis(SimpleVector out) {
+		out.set(getZAxis());
 	}
 
 	/** The transformed centre (world position). */
-	public SimpleVector J() {
+	public SimpleVector getTransformedCenter() {
 		return SimpleVector.create(translation);
 	}
 
 	/** X axis in world space. */
-	public SimpleVector x() {
-		return new SimpleVector(1, 0, 0).rotate(rotation);
+	public SimpleVector getXAxis() {
+		return axis(1, 0, 0);
 	}
 
 	/** Y axis in world space. */
-	public SimpleVector y() {
-		return new SimpleVector(0, 1, 0).rotate(rotation);
+	public SimpleVector getYAxis() {
+		return axis(0, 1, 0);
 	}
 
 	/** Z axis in world space. */
-	public SimpleVector w() {
-		return new SimpleVector(0, 0, 1).rotate(rotation);
+	public SimpleVector getZAxis() {
+		return axis(0, 0, 1);
+	}
+
+	private SimpleVector axis(float x, float y, float z) {
+		SimpleVector axis = new SimpleVector(x, y, z);
+		axis.rotate(rotation);
+		return axis;
 	}
 
 	public void translate(SimpleVector v) {
-		translation.k(v);
+		translation.add(v);
 	}
 
 	public SimpleVector getTranslation() {

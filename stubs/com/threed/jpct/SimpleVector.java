@@ -1,4 +1,4 @@
-// Stand-in for the jPCT 3D engine (not available here): SimpleVector, a 3D vector with real math, under the obfuscated member names the game calls.
+// Stand-in for the jPCT 3D engine (not available here): SimpleVector, a 3D vector with real math.
 package com.threed.jpct;
 
 public class SimpleVector implements java.io.Serializable {
@@ -38,7 +38,7 @@ public class SimpleVector implements java.io.Serializable {
 	}
 
 	/** Rotates about the Y axis in place (radians): (0,0,1) turns to (-sin, 0, cos). */
-	public void a(float angle) {
+	public void rotateY(float angle) {
 		float cos = (float) Math.cos(angle);
 		float sin = (float) Math.sin(angle);
 		float nx = x * cos - z * sin;
@@ -48,15 +48,15 @@ public class SimpleVector implements java.io.Serializable {
 	}
 
 	/** Scales in place. */
-	public void b(float factor) {
+	public void scalarMul(float factor) {
 		x *= factor;
 		y *= factor;
 		z *= factor;
 	}
 
 	/** Normalized copy (a zero vector stays zero). */
-	public SimpleVector b() {
-		float len = c();
+	public SimpleVector normalize() {
+		float len = length();
 		if (len == 0) {
 			return new SimpleVector();
 		}
@@ -64,27 +64,27 @@ public class SimpleVector implements java.io.Serializable {
 	}
 
 	/** Length. */
-	public float c() {
+	public float length() {
 		return (float) Math.sqrt(x * x + y * y + z * z);
 	}
 
 	/** Cross product this x v, as a new vector. */
-	public SimpleVector d(SimpleVector v) {
+	public SimpleVector calcCross(SimpleVector v) {
 		return new SimpleVector(y * v.z - z * v.y, z * v.x - x * v.z, x * v.y - y * v.x);
 	}
 
 	/** Dot product. */
-	public float e(SimpleVector v) {
+	public float calcDot(SimpleVector v) {
 		return x * v.x + y * v.y + z * v.z;
 	}
 
 	/** Difference this - v, as a new vector. */
-	public SimpleVector f(SimpleVector v) {
+	public SimpleVector calcSub(SimpleVector v) {
 		return new SimpleVector(x - v.x, y - v.y, z - v.z);
 	}
 
 	/** Distance between the two points. */
-	public float g(SimpleVector v) {
+	public float distance(SimpleVector v) {
 		float dx = x - v.x;
 		float dy = y - v.y;
 		float dz = z - v.z;
@@ -92,17 +92,17 @@ public class SimpleVector implements java.io.Serializable {
 	}
 
 	/** Angle between the vectors in radians (the fast variant; same result here). */
-	public float i(SimpleVector v) {
-		return j(v);
+	public float calcAngleFast(SimpleVector v) {
+		return calcAngle(v);
 	}
 
 	/** Angle between the vectors in radians, 0..PI. */
-	public float j(SimpleVector v) {
-		float len = c() * v.c();
+	public float calcAngle(SimpleVector v) {
+		float len = length() * v.length();
 		if (len == 0) {
 			return 0;
 		}
-		float cos = e(v) / len;
+		float cos = calcDot(v) / len;
 		if (cos > 1) {
 			cos = 1;
 		} else if (cos < -1) {
@@ -112,23 +112,23 @@ public class SimpleVector implements java.io.Serializable {
 	}
 
 	/** Adds in place. */
-	public void k(SimpleVector v) {
+	public void add(SimpleVector v) {
 		x += v.x;
 		y += v.y;
 		z += v.z;
 	}
 
 	/** Subtracts in place. */
-	public void l(SimpleVector v) {
+	public void sub(SimpleVector v) {
 		x -= v.x;
 		y -= v.y;
 		z -= v.z;
 	}
 
-	/** This vector times the matrix's rotation, as a new vector (row-vector convention). */
-	public SimpleVector rotate(Matrix m) {
+	/** Rotates in place by the matrix's rotation (row-vector convention). */
+	public void rotate(Matrix m) {
 		float[] d = m.values;
-		return new SimpleVector(x * d[0] + y * d[4] + z * d[8], x * d[1] + y * d[5] + z * d[9],
+		set(x * d[0] + y * d[4] + z * d[8], x * d[1] + y * d[5] + z * d[9],
 				x * d[2] + y * d[6] + z * d[10]);
 	}
 

@@ -13,7 +13,7 @@ public class World implements java.io.Serializable {
 	public World() {
 	}
 
-	public void setCamera(Camera camera) {
+	public void setCameraTo(Camera camera) {
 		this.camera = camera;
 	}
 

@@ -3,7 +3,7 @@ package com.telmevex.car.play;
 import com.threed.jpct.CollisionListener;
 import com.threed.jpct.Object3D;
 import com.threed.jpct.SimpleVector;
-import com.threed.jpct.d;
+import com.threed.jpct.CollisionEvent;
 import com.telmevex.car.play.buff.BuffType;
 import com.telmevex.car.play.components.BuffComponent;
 import com.telmevex.woo3d.entity.Component.ComponentType;
@@ -21,7 +21,7 @@ class CarCollisionListener implements CollisionListener {
 	}
 
 	@Override
-	public boolean a() {
+	public boolean requiresPolygonIDs() {
 		return false;
 	}
 
@@ -29,8 +29,8 @@ class CarCollisionListener implements CollisionListener {
 	 * Only the first hit object is considered, and only when it is one of collisionTargets.
 	 */
 	@Override
-	public void a(d event) {
-		Object3D[] hits = event.b();
+	public void collision(CollisionEvent event) {
+		Object3D[] hits = event.getTargets();
 		Object3D[] collisionTargets = car.collisionTargets;
 		if (collisionTargets != null && hits != null && hits.length > 0) {
 			boolean partHits = false;
@@ -41,20 +41,20 @@ class CarCollisionListener implements CollisionListener {
 			}
 
 			if (partHits) {
-				SimpleVector colPos = hits[0].J();
-				colPos = event.c()
-						.J().f(colPos);
-				SimpleVector colHX = hits[0].x();
-				SimpleVector colHN = hits[0].w();
-				SimpleVector.create(colHN).b(-1);
-				SimpleVector colAY = hits[0].y();
-				SimpleVector carNY = event.c()
-						.y();
-				float radian = colAY.e(colPos);
-				float direction = colAY.d(colPos)
-						.e(colHX);
+				SimpleVector colPos = hits[0].getTransformedCenter();
+				colPos = event.getSource()
+						.getTransformedCenter().calcSub(colPos);
+				SimpleVector colHX = hits[0].getXAxis();
+				SimpleVector colHN = hits[0].getZAxis();
+				SimpleVector.create(colHN).scalarMul(-1);
+				SimpleVector colAY = hits[0].getYAxis();
+				SimpleVector carNY = event.getSource()
+						.getYAxis();
+				float radian = colAY.calcDot(colPos);
+				float direction = colAY.calcCross(colPos)
+						.calcDot(colHX);
 				// The heading nudge is (1 - slope) * 0.5; for example, slope 0.6 turns by 0.2 rad.
-				float slope = carNY.e(colAY);
+				float slope = carNY.calcDot(colAY);
 				if (direction > 0) {
 					car.heading += (1 - slope) * 0.5f;
 				} else {

@@ -146,7 +146,7 @@ public class CarEntity extends BaseState {
 
 		modelComponent = (VehicleEntity) entity
 				.getComponent(ComponentType.MODEL3D);
-		modelComponent.getModel().a(new CarCollisionListener(this));
+		modelComponent.getModel().addCollisionListener(new CarCollisionListener(this));
 
 		collisionComponent = (CollisionComponent) entity
 				.getComponent(ComponentType.COLLISION);
@@ -185,7 +185,7 @@ public class CarEntity extends BaseState {
 		}
 
 		modelComponent.position.set(0, 0, 0);
-		model.c(facing);
+		model.getZAxis(facing);
 		waypointComponent = (WaypointComponent) entity
 				.getComponent(ComponentType.WAYPOINT);
 	}
@@ -214,7 +214,7 @@ public class CarEntity extends BaseState {
 		if (displacement == null) {
 			// 保存上次位移
 			displacement = SimpleVector.create(facing);
-			displacement.b(moveComponent.speed * elapsed * 0.001f);
+			displacement.scalarMul(moveComponent.speed * elapsed * 0.001f);
 		}
 		// 计算线速度
 		velocity.set(facing);
@@ -224,7 +224,7 @@ public class CarEntity extends BaseState {
 		if (speed >= 648.0f) {
 			speed = 648.0f;
 		}
-		velocity.b(speed);
+		velocity.scalarMul(speed);
 
 		// 按混合系数与上次位移合成
 		float moveBlend = defaultBlend;
@@ -236,9 +236,9 @@ public class CarEntity extends BaseState {
 		}
 		// When reversing (negative speed), the previous displacement is not blended in.
 		if (moveComponent.speed >= 0) {
-			velocity.b(1 - moveBlend);
-			displacement.b(moveBlend);
-			velocity.k(displacement);
+			velocity.scalarMul(1 - moveBlend);
+			displacement.scalarMul(moveBlend);
+			velocity.add(displacement);
 		}
 	}
 
@@ -267,14 +267,14 @@ public class CarEntity extends BaseState {
 		waypointFrom.set(waypointComponent.getFrom().getPosition());
 		waypointTo.set(waypointComponent.getTo().getPosition());
 		targetDirection.set(waypointFrom);
-		targetDirection.l(waypointTo);
-		targetDirection = targetDirection.b();
+		targetDirection.sub(waypointTo);
+		targetDirection = targetDirection.normalize();
 		// 判断当前在目标方向左侧还是右侧
 		int sideSign = (targetDirection.x * axisForward.z - targetDirection.z
 				* axisForward.x) >= 0 ? 1 : -1;
 		// 带正负符号的目标角度
 		float targetAngle = sideSign
-				* (targetDirection.j(axisForward));
+				* (targetDirection.calcAngle(axisForward));
 		// 当前朝向规整到-PI到PI之间
 		float currentAngle = (float) (heading + Math.PI);
 		// loop is the floor of (heading + PI) / 2PI, so currentAngle lands in [-PI, PI). For
@@ -496,15 +496,15 @@ public class CarEntity extends BaseState {
 			waypointTo.set(waypointComponent.getWaypoint(index).getPosition());
 			waypointFrom
 					.set(waypointComponent.getWaypoint(index2).getPosition());
-			waypointFrom.l(waypointTo);
+			waypointFrom.sub(waypointTo);
 			// 当前位置到下位朝向
 			waypointTo
-					.l(waypointComponent.getWaypoint(currentIndex)
+					.sub(waypointComponent.getWaypoint(currentIndex)
 							.getPosition());
-			float factor = waypointTo.i(waypointFrom)
+			float factor = waypointTo.calcAngleFast(waypointFrom)
 					* 1000
 					/ waypointComponent
-							.getTo().getPosition().g(waypointComponent.getFrom().getPosition());
+							.getTo().getPosition().distance(waypointComponent.getFrom().getPosition());
 			if (factor > 0.015f) {
 				approachTurn = true;
 			}
@@ -523,8 +523,8 @@ public class CarEntity extends BaseState {
 			// 使用线路朝向方向比较
 			waypointFrom.set(waypointComponent.getFrom().getPosition());
 			waypointTo.set(waypointComponent.getTo().getPosition());
-			waypointFrom.l(waypointTo);
-			float angle = facing.j(waypointFrom);
+			waypointFrom.sub(waypointTo);
+			float angle = facing.calcAngle(waypointFrom);
 			if (angle > 0.9424778f) {
 				float offset = angle - 0.9424778f;
 				// This overwrites facing; update() rebuilds facing from heading later in the same
@@ -556,27 +556,27 @@ public class CarEntity extends BaseState {
 
 		if (collisionComponent.wallHit) {
 			contactNormal.set(collisionComponent.wallNormal);
-			float speed = velocity.c();
-			velocity = velocity.b();
+			float speed = velocity.length();
+			velocity = velocity.normalize();
 
 			// The normal's y is zeroed so the wall response stays horizontal.
 			contactNormal.y = 0;
-			contactNormal = contactNormal.b();
+			contactNormal = contactNormal.normalize();
 			SimpleVector v1 = SimpleVector.create(velocity);
-			v1.b(-1);
-			if (v1.d(contactNormal).y > 0) {
+			v1.scalarMul(-1);
+			if (v1.calcCross(contactNormal).y > 0) {
 				collisionComponent.reverse = true;
 			} else {
 				collisionComponent.reverse = false;
 			}
 
-			velocity.k(
+			velocity.add(
 					contactNormal);
 
-			velocity = velocity.b();
+			velocity = velocity.normalize();
 
 			// 按碰撞前速度缩放
-			velocity.b(speed * 800 * (1 - 0.2f) / moveComponent.normalSpeed);
+			velocity.scalarMul(speed * 800 * (1 - 0.2f) / moveComponent.normalSpeed);
 			pendingSlip = 0.4f;
 
 			// 减速
@@ -616,7 +616,7 @@ public class CarEntity extends BaseState {
 		// 根据朝向计算前进方向
 		facing.set(0, 0, 1);
 
-		facing.a(heading);
+		facing.rotateY(heading);
 		facing.x = -(facing.x);
 
 		updateVelocity(elapsed);
@@ -643,7 +643,7 @@ public class CarEntity extends BaseState {
 		}
 
 		disableParts();
-		SimpleVector newPosition = model.a(velocity,
+		SimpleVector newPosition = model.checkForCollisionEllipsoid(velocity,
 				collisionComponent.radius, 2);
 		restoreParts();
 
@@ -693,7 +693,7 @@ public class CarEntity extends BaseState {
 		modelComponent.reset();
 		moveComponent.reset();
 		if (model != null) {
-			model.c(facing);
+			model.getZAxis(facing);
 		} else {
 			facing.set(0, 0, 0);
 		}

@@ -86,7 +86,7 @@ public class RaceJudge extends BaseState implements MessageListener {
 		float length = 0;
 		for (int i = 0; i < points.size(); i++) {
 			distances[i] = length;
-			length += points.get(i).getPosition().g(points.get(Waypoints.wrap(i, 1)).getPosition());
+			length += points.get(i).getPosition().distance(points.get(Waypoints.wrap(i, 1)).getPosition());
 		}
 		trackLength = length;
 		GameState.Data data = GameState.getData();
@@ -117,9 +117,9 @@ public class RaceJudge extends BaseState implements MessageListener {
 	/** Distance the car has run along the track. */
 	private float distance() {
 		SimpleVector from = waypoints.getTo().getPosition();
-		SimpleVector segment = waypoints.getFrom().getPosition().f(from);
-		float along = model.getModel().J().f(from).e(segment.b());
-		along = Math.max(0, Math.min(segment.c(), along));
+		SimpleVector segment = waypoints.getFrom().getPosition().calcSub(from);
+		float along = model.getModel().getTransformedCenter().calcSub(from).calcDot(segment.normalize());
+		along = Math.max(0, Math.min(segment.length(), along));
 		return waypoints.getLaps() * trackLength + distances[waypoints.getCurrentIndex()] + along;
 	}
 

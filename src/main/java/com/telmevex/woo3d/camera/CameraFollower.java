@@ -33,13 +33,13 @@ public class CameraFollower {
 
 	void update(Camera camera) {
 		Object3D model = target.getModel();
-		SimpleVector pos = model.J();
-		SimpleVector back = model.w();
-		back.b(-distance * (float) Math.cos(pitch));
-		pos.k(back);
+		SimpleVector pos = model.getTransformedCenter();
+		SimpleVector back = model.getZAxis();
+		back.scalarMul(-distance * (float) Math.cos(pitch));
+		pos.add(back);
 		pos.y -= distance * (float) Math.sin(pitch);
 		camera.setPosition(pos);
-		camera.lookAt(model.J());
-		camera.g(roll);
+		camera.lookAt(model.getTransformedCenter());
+		camera.rotateCameraZ(roll);
 	}
 }

@@ -12,6 +12,6 @@ public final class Vectors {
 	 * the sign of out.y tells on which side of v onto lies.
 	 */
 	public static void project(SimpleVector v, SimpleVector onto, SimpleVector out) {
-		out.set(v.d(onto));
+		out.set(v.calcCross(onto));
 	}
 }

@@ -53,13 +53,13 @@ public final class CameraFollowState extends BaseState implements Updatable {
 	 */
 	private void shakeCamera(float shakeAmount) {
 		float value = (random.nextFloat() - 0.5f) * shakeAmount;
-		camera.e((float) Math.toRadians(value));
+		camera.rotateCameraX((float) Math.toRadians(value));
 
 		value = (random.nextFloat() - 0.5f) * shakeAmount;
-		camera.f((float) Math.toRadians(value));
+		camera.rotateCameraY((float) Math.toRadians(value));
 
 		value = (random.nextFloat() - 0.5f) * shakeAmount;
-		camera.g((float) Math.toRadians(value));
+		camera.rotateCameraZ((float) Math.toRadians(value));
 	}
 
 	
@@ -137,12 +137,12 @@ public final class CameraFollowState extends BaseState implements Updatable {
 		// this controller.
 		CameraHolder.controller = c;
 		this.camera = CameraHolder.controller.getCamera();
-		this.getRace().getScene().setCamera(camera);
+		this.getRace().getScene().setCameraTo(camera);
 		
 		this.cameraSettings =SettingsManager.getInstance().getSettings("main");
 		this.cameraMatrix = new Matrix();
 		
-		cameraMatrix.d(camera.g());
+		cameraMatrix.setTo(camera.getBack());
 		float distance =cameraSettings.getDistance();
 		float zoom =cameraSettings.getZoom();
 		float pitch =cameraSettings.getPitch();

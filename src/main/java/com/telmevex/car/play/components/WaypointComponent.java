@@ -50,13 +50,13 @@ public class WaypointComponent extends Component {
 	}
 
 	private SimpleVector position() {
-		return ((VehicleEntity) getComponent(ComponentType.MODEL3D)).getModel().J();
+		return ((VehicleEntity) getComponent(ComponentType.MODEL3D)).getModel().getTransformedCenter();
 	}
 
 	@Override
 	public void update(long elapsed) {
-		SimpleVector segment = getFrom().getPosition().f(getTo().getPosition());
-		if (position().f(getTo().getPosition()).e(segment) >= segment.e(segment)) {
+		SimpleVector segment = getFrom().getPosition().calcSub(getTo().getPosition());
+		if (position().calcSub(getTo().getPosition()).calcDot(segment) >= segment.calcDot(segment)) {
 			currentIndex = Waypoints.wrap(currentIndex, step);
 			if (currentIndex == 0) {
 				laps++;
