@@ -3,7 +3,7 @@ package com.telmevex.car.util2;
 import com.telmevex.car.view2d.game.GameController;
 
 /**
- * Runnable that forwards two captured booleans to GameController.updateFlags.
+ * Runnable that forwards two captured booleans to GameController.setFlashBlock.
  */
 class BoolPairTask implements Runnable {
 
@@ -17,6 +17,6 @@ class BoolPairTask implements Runnable {
 
 	@Override
 	public void run() {
-		GameController.getInstance().updateFlags(bool1, bool2);
+		GameController.getInstance().setFlashBlock(bool1, bool2);
 	}
 }

@@ -3,7 +3,7 @@ package com.telmevex.car.util2;
 import com.telmevex.car.view2d.game.GameController;
 
 /**
- * Runnable that forwards one captured int to GameController.dispatchInt.
+ * Runnable that forwards one captured int to GameController.showEliminated.
  */
 class DispatchIntTask implements Runnable {
 
@@ -15,6 +15,6 @@ class DispatchIntTask implements Runnable {
 
     @Override
     public void run() {
-        GameController.getInstance().dispatchInt(value);
+        GameController.getInstance().showEliminated(value);
     }
 }

@@ -3,7 +3,7 @@ package com.telmevex.car.util2;
 import com.telmevex.car.view2d.game.GameController;
 
 /**
- * Runnable that forwards one captured int to GameController.handleIntEvent.
+ * Runnable that forwards one captured int to GameController.showBigNotice.
  */
 class EventIntTask implements Runnable {
 
@@ -15,6 +15,6 @@ class EventIntTask implements Runnable {
 
     @Override
     public void run() {
-        GameController.getInstance().handleIntEvent(value);
+        GameController.getInstance().showBigNotice(value);
     }
 }

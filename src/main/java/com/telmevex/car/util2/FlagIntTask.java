@@ -3,7 +3,7 @@ package com.telmevex.car.util2;
 import com.telmevex.car.view2d.game.GameController;
 
 /**
- * Runnable that forwards one captured int to GameController.updateIntFlag.
+ * Runnable that forwards one captured int to GameController.showCarsLeft.
  */
 class FlagIntTask implements Runnable {
 
@@ -15,6 +15,6 @@ class FlagIntTask implements Runnable {
 
     @Override
     public void run() {
-        GameController.getInstance().updateIntFlag(value);
+        GameController.getInstance().showCarsLeft(value);
     }
 }

@@ -3,7 +3,7 @@ package com.telmevex.car.util2;
 import com.telmevex.car.view2d.game.GameController;
 
 /**
- * Runnable that forwards one captured int to GameController.updateGameInt.
+ * Runnable that forwards one captured int to GameController.setStage.
  */
 class GameIntTask implements Runnable {
 
@@ -15,6 +15,6 @@ class GameIntTask implements Runnable {
 
     @Override
     public void run() {
-        GameController.getInstance().updateGameInt(value);
+        GameController.getInstance().setStage(value);
     }
 }

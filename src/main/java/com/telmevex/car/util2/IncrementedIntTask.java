@@ -13,6 +13,6 @@ class IncrementedIntTask implements Runnable {
     @Override
     public void run() {
         // Forwards value + 1, not value; constructed with 4, it passes 5.
-        GameController.getInstance().updateIncrementedInt(value + 1);
+        GameController.getInstance().setLap(value + 1);
     }
 }

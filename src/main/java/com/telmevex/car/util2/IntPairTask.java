@@ -17,6 +17,6 @@ class IntPairTask implements Runnable {
 
 	@Override
 	public void run() {
-		GameController.getInstance().updateIntPair(int1, int2);
+		GameController.getInstance().setRank(int1, int2);
 	}
 }

@@ -3,7 +3,7 @@ package com.telmevex.car.util2;
 import com.telmevex.car.view2d.game.GameController;
 
 /**
- * Runnable that forwards one captured int to GameController.updateInt.
+ * Runnable that forwards one captured int to GameController.showCountdown.
  */
 class IntTask implements Runnable {
 
@@ -15,6 +15,6 @@ class IntTask implements Runnable {
 
     @Override
     public void run() {
-        GameController.getInstance().updateInt(value);
+        GameController.getInstance().showCountdown(value);
     }
 }

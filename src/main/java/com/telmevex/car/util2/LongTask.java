@@ -3,7 +3,7 @@ package com.telmevex.car.util2;
 import com.telmevex.car.view2d.game.GameController;
 
 /**
- * Runnable that forwards one captured long to GameController.updateLong.
+ * Runnable that forwards one captured long to GameController.showRaceTime.
  */
 class LongTask implements Runnable {
 
@@ -15,6 +15,6 @@ class LongTask implements Runnable {
 
 	@Override
 	public void run() {
-		GameController.getInstance().updateLong(value);
+		GameController.getInstance().showRaceTime(value);
 	}
 }

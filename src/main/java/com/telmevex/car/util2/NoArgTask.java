@@ -3,12 +3,12 @@ package com.telmevex.car.util2;
 import com.telmevex.car.view2d.game.GameController;
 
 /**
- * Carries no state; each run triggers one GameController.update call.
+ * Carries no state; each run triggers one GameController.hideCountdown call.
  */
 class NoArgTask implements Runnable {
 
     @Override
     public void run() {
-        GameController.getInstance().update();
+        GameController.getInstance().hideCountdown();
     }
 }

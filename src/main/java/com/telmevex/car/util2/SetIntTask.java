@@ -16,6 +16,6 @@ class SetIntTask implements Runnable {
 	@Override
 	public void run() {
 		// The value is fixed at construction and forwarded each time run executes.
-		GameController.getInstance().setIntValue(value);
+		GameController.getInstance().setGold(value);
 	}
 }

@@ -3,7 +3,7 @@ package com.telmevex.car.util2;
 import com.telmevex.car.view2d.game.GameController;
 
 /**
- * Runnable that forwards one captured long to GameController.setLongValue.
+ * Runnable that forwards one captured long to GameController.showRedRaceTime.
  */
 class SetLongTask implements Runnable {
 
@@ -15,6 +15,6 @@ class SetLongTask implements Runnable {
 
     @Override
     public void run() {
-        GameController.getInstance().setLongValue(value);
+        GameController.getInstance().showRedRaceTime(value);
     }
 }

@@ -3,7 +3,7 @@ package com.telmevex.car.util2;
 import com.telmevex.car.view2d.game.GameController;
 
 /**
- * Runnable that forwards one captured string to GameController.updateText.
+ * Runnable that forwards one captured string to GameController.showNotice.
  */
 class StringTask implements Runnable {
 
@@ -15,6 +15,6 @@ class StringTask implements Runnable {
 
 	@Override
 	public void run() {
-		GameController.getInstance().updateText(value);
+		GameController.getInstance().showNotice(value);
 	}
 }

@@ -161,7 +161,7 @@ public class GameController {
 	}
 
 	/** Race time in ms (GOLD: the time left); the panel shows it, else the status line. */
-	public void updateLong(long time) {
+	public void showRaceTime(long time) {
 		if (panel != null) {
 			panel.showGameTime(time);
 		} else {
@@ -171,21 +171,21 @@ public class GameController {
 	}
 
 	/** Race time in ms, running out (red colons). */
-	public void setLongValue(long time) {
+	public void showRedRaceTime(long time) {
 		if (panel != null) {
 			panel.showRedGameTime(time);
 		}
 	}
 
 	/** The flashing block by the time: shown or not, red or yellow. */
-	public void updateFlags(boolean show, boolean red) {
+	public void setFlashBlock(boolean show, boolean red) {
 		if (panel != null) {
 			panel.setFlashBlock(show, red);
 		}
 	}
 
 	/** Seconds (0 to 8) until the next elimination; a negative value hides them. */
-	public void updateInt(int countdown) {
+	public void showCountdown(int countdown) {
 		if (panel != null) {
 			panel.showCountdownNumber(countdown);
 			panel.onCountdownTick(countdown);
@@ -193,14 +193,14 @@ public class GameController {
 	}
 
 	/** Hides the elimination countdown. */
-	public void update() {
+	public void hideCountdown() {
 		if (panel != null) {
 			panel.hideCountdown();
 		}
 	}
 
 	/** Cars still in the race. */
-	public void updateIntFlag(int number) {
+	public void showCarsLeft(int number) {
 		if (panel != null) {
 			panel.showTotalNum(number);
 			panel.onNumberChanged(number);
@@ -208,45 +208,45 @@ public class GameController {
 	}
 
 	/** The "N eliminated" banner (2 to 6). */
-	public void dispatchInt(int playerNum) {
+	public void showEliminated(int playerNum) {
 		if (panel != null) {
 			panel.showEliminated(playerNum);
 		}
 	}
 
 	/** Stage of the race. */
-	public void updateGameInt(int stage) {
+	public void setStage(int stage) {
 		if (panel != null) {
 			panel.onStageChange(stage);
 		}
 	}
 
 	/** Big item notice, kind 1 to 6 (item_big_notice_one to six). */
-	public void handleIntEvent(int kind) {
+	public void showBigNotice(int kind) {
 		CameraHolder.handler.post(new BigNoticeTask(this, kind));
 	}
 
 	/** Lap, 1-based. */
-	public void updateIncrementedInt(int lap) {
+	public void setLap(int lap) {
 		this.lap = lap;
 		showStatus();
 	}
 
 	/** The player's rank among total cars. */
-	public void updateIntPair(int rank, int total) {
+	public void setRank(int rank, int total) {
 		this.rank = rank;
 		this.total = total;
 		showStatus();
 	}
 
 	/** Gold collected so far in a GOLD race. */
-	public void setIntValue(int gold) {
+	public void setGold(int gold) {
 		this.gold = gold;
 		showStatus();
 	}
 
 	/** A text notice over the race, hidden again 2 s later. */
-	public void updateText(String text) {
+	public void showNotice(String text) {
 		TextView notice = (TextView) hud.findViewById(R.id.hud_notice);
 		notice.setText(text);
 		notice.setVisibility(View.VISIBLE);
