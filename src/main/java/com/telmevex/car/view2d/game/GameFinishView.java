@@ -109,7 +109,7 @@ public class GameFinishView {
 		for (int i = 0; i < GameState.getInstance().taskGroups.size(); i++) {
 			if (((TaskGroup) GameState.getInstance().taskGroups.get(i)).getId() == GameState.getInstance().level) {
 				TaskGroup tg = (TaskGroup) GameState.getInstance().taskGroups.get(i);
-				TaskItem ti = (TaskItem) tg.getItems().get(GameState.getInstance().stage - 1);
+				TaskItem ti = tg.getItems().get(GameState.getInstance().stage - 1);
 				int old = ti.getValue();
 				// A lower rank is better. 0 means nothing is stored yet, so any rank replaces it; rank 0
 				// (not placed) is never stored.
@@ -478,7 +478,7 @@ public class GameFinishView {
 
 		for (int ii=0; ii < rows.length; ii++) {
 			Animation taskAnim = AnimationUtils.loadAnimation(activity, R.anim.finish_y_scale);
-			taskAnim.setStartOffset((int) (250 * ii));
+			taskAnim.setStartOffset(250 * ii);
 			taskAnim.setAnimationListener(new TaskAnimListener(this, ii, rows));
 			rows[ii].startAnimation(taskAnim);
 		}

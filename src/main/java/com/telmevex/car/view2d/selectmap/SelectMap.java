@@ -23,7 +23,6 @@ import com.telmevex.car.util2.GameMessenger;
 import com.telmevex.car.view2d.dialog.UnlockDialogBuilder;
 import com.telmevex.car.view2d.init2d.ActivityFlags;
 import com.telmevex.car.view2d.init2d.GameState;
-import com.telmevex.car.view2d.init2d.MapInfo;
 import com.telmevex.car.view2d.init2d.ModelInfo;
 import com.telmevex.car.view2d.selectcar.IndexChangeListener;
 import com.telmevex.car.view2d.selectcar.SelectCar;
@@ -290,7 +289,7 @@ public class SelectMap extends BaseActivity {
 	private void updateMapBackground(){
 		// lastIndex's dot is reset before currentIndex's is highlighted. On the first call both
 		// are equal, so the current dot still ends highlighted.
-		topNameImage.setBackgroundResource(((MapInfo)ActivityFlags.maps.get(currentIndex - 1)).getNameImage());
+		topNameImage.setBackgroundResource(ActivityFlags.maps.get(currentIndex - 1).getNameImage());
 		topNameImage.setAnimation(AnimationUtils.loadAnimation(this, R.anim.map_two));
 		View leftMapNoticeBar = mapBar.getChildAt(lastIndex - 1);
 		leftMapNoticeBar.setBackgroundResource(R.drawable.map_notice_bg);
@@ -648,7 +647,7 @@ public class SelectMap extends BaseActivity {
 		hasLeftModel  = false;
 		hasCenterModel  = false;
 		hasRightModel = false;
-		List<ModelInfo> modeVoList = ((MapInfo)ActivityFlags.maps.get(currentIndex - 1)).getModels();
+		List<ModelInfo> modeVoList = ActivityFlags.maps.get(currentIndex - 1).getModels();
 		mapCount = modeVoList.size();
 		// modelTypes and modelValues hold three entries, so a map may list at most three models; a
 		// fourth throws ArrayIndexOutOfBoundsException.

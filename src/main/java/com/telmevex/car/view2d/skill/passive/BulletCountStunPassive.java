@@ -35,48 +35,48 @@ public class BulletCountStunPassive extends PassiveSkill {
 		level1.level = 0;
 		level1.value = 5;
 		level1.flag = 0;
-		((BulletStopLevel) level1).stopDuration = 0;
-		((BulletStopLevel) level1).bulletCount = 1;
+		level1.stopDuration = 0;
+		level1.bulletCount = 1;
 		levels.add(level1);
 
 		BulletStopLevel level2 = new BulletStopLevel(this);
 		level2.level = 1;
 		level2.value = 19;
 		level2.flag = 0;
-		((BulletStopLevel) level2).stopDuration = 500;
-		((BulletStopLevel) level2).bulletCount = 1;
+		level2.stopDuration = 500;
+		level2.bulletCount = 1;
 		levels.add(level2);
 
 		BulletStopLevel level3 = new BulletStopLevel(this);
 		level3.level = 2;
 		level3.value = 37;
 		level3.flag = 0;
-		((BulletStopLevel) level3).stopDuration = 1000;
-		((BulletStopLevel) level3).bulletCount = 2;
+		level3.stopDuration = 1000;
+		level3.bulletCount = 2;
 		levels.add(level3);
 
 		BulletStopLevel level4 = new BulletStopLevel(this);
 		level4.level = 3;
 		level4.value = 58;
 		level4.flag = 0;
-		((BulletStopLevel) level4).stopDuration = 1500;
-		((BulletStopLevel) level4).bulletCount = 3;
+		level4.stopDuration = 1500;
+		level4.bulletCount = 3;
 		levels.add(level4);
 
 		BulletStopLevel level5 = new BulletStopLevel(this);
 		level5.level = 4;
 		level5.value = 135;
 		level5.flag = 0;
-		((BulletStopLevel) level5).stopDuration = 2500;
-		((BulletStopLevel) level5).bulletCount = 4;
+		level5.stopDuration = 2500;
+		level5.bulletCount = 4;
 		levels.add(level5);
 
 		BulletStopLevel level6 = new BulletStopLevel(this);
 		level6.level = 5;
 		level6.value = 0;
 		level6.flag = 0;
-		((BulletStopLevel) level6).stopDuration = 4000;
-		((BulletStopLevel) level6).bulletCount = 5;
+		level6.stopDuration = 4000;
+		level6.bulletCount = 5;
 		levels.add(level6);
 	}
 

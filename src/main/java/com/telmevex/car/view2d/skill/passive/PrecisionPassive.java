@@ -27,42 +27,42 @@ public class PrecisionPassive extends PassiveSkill {
 		level.level = 0;
 		level.value = 3;
 		level.flag = 0;
-		((PrecisionLevel) level).time = 21000;
+		level.time = 21000;
 		levels.add(level);
 
 		PrecisionLevel level3 = new PrecisionLevel(this);
 		level3.level = 1;
 		level3.value = 26;
 		level3.flag = 0;
-		((PrecisionLevel) level3).time = 20000;
+		level3.time = 20000;
 		levels.add(level3);
 
 		PrecisionLevel level4 = new PrecisionLevel(this);
 		level4.level = 2;
 		level4.value = 54;
 		level4.flag = 0;
-		((PrecisionLevel) level4).time = 18000;
+		level4.time = 18000;
 		levels.add(level4);
 
 		PrecisionLevel level5 = new PrecisionLevel(this);
 		level5.level = 3;
 		level5.value = 86;
 		level5.flag = 0;
-		((PrecisionLevel) level5).time = 16000;
+		level5.time = 16000;
 		levels.add(level5);
 
 		PrecisionLevel level6 = new PrecisionLevel(this);
 		level6.level = 4;
 		level6.value = 267;
 		level6.flag = 0;
-		((PrecisionLevel) level6).time = 14000;
+		level6.time = 14000;
 		levels.add(level6);
 
 		PrecisionLevel level7 = new PrecisionLevel(this);
 		level7.level = 5;
 		level7.value = 0;
 		level7.flag = 0;
-		((PrecisionLevel) level7).time = 10000;
+		level7.time = 10000;
 		levels.add(level7);
 	}
 

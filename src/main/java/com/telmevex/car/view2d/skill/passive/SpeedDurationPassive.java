@@ -27,42 +27,42 @@ public class SpeedDurationPassive extends PassiveSkill {
 		level.level = 0;
 		level.value = 1;
 		level.flag = 0;
-		((SpeedDurationLevel) level).duration = 1000;
+		level.duration = 1000;
 		levels.add(level);
 
 		SpeedDurationLevel level3 = new SpeedDurationLevel(this);
 		level3.level = 1;
 		level3.value = 10;
 		level3.flag = 0;
-		((SpeedDurationLevel) level3).duration = 1500;
+		level3.duration = 1500;
 		levels.add(level3);
 
 		SpeedDurationLevel level4 = new SpeedDurationLevel(this);
 		level4.level = 2;
 		level4.value = 64;
 		level4.flag = 0;
-		((SpeedDurationLevel) level4).duration = 2000;
+		level4.duration = 2000;
 		levels.add(level4);
 
 		SpeedDurationLevel level5 = new SpeedDurationLevel(this);
 		level5.level = 3;
 		level5.value = 157;
 		level5.flag = 0;
-		((SpeedDurationLevel) level5).duration = 2500;
+		level5.duration = 2500;
 		levels.add(level5);
 
 		SpeedDurationLevel level6 = new SpeedDurationLevel(this);
 		level6.level = 4;
 		level6.value = 257;
 		level6.flag = 0;
-		((SpeedDurationLevel) level6).duration = 3000;
+		level6.duration = 3000;
 		levels.add(level6);
 
 		SpeedDurationLevel level7 = new SpeedDurationLevel(this);
 		level7.level = 5;
 		level7.value = 0;
 		level7.flag = 0;
-		((SpeedDurationLevel) level7).duration = 4000;
+		level7.duration = 4000;
 		levels.add(level7);
 	}
 
