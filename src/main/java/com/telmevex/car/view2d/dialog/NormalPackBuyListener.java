@@ -13,10 +13,9 @@ class NormalPackBuyListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		DialogInterface.OnClickListener negativeListener = builder.negativeListener;
 		// Reports BUTTON_POSITIVE to the negative listener, then dismisses. The listener runs
 		// while the dialog is still showing.
-		negativeListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+		builder.negativeListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
 		dialog.dismiss();
 	}
 

@@ -12,11 +12,9 @@ class NormalPackCloseListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		DialogInterface.OnClickListener positiveListener = builder.positiveListener;
-
 		// Reports BUTTON_NEGATIVE to the positive listener, then dismisses. The listener runs
 		// while the dialog is still showing.
-		positiveListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+		builder.positiveListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
 		dialog.dismiss();
 	}
 }

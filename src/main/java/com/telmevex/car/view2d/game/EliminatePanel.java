@@ -58,8 +58,7 @@ public final class EliminatePanel extends RaceHudPanel {
 	protected ViewGroup createView() {
 		LayoutInflater inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		ViewGroup group = (ViewGroup)inflater.inflate(R.layout.game_view_2d_eliminate, null);
-		return group;
+		return (ViewGroup)inflater.inflate(R.layout.game_view_2d_eliminate, null);
 	}
 	
 	/**
@@ -147,8 +146,7 @@ public final class EliminatePanel extends RaceHudPanel {
 	protected void showTotalNum(int total) {
 		View totalNum = rootView.findViewById(R.id.game_total_num);
 		// The total is drawn as a single background image chosen by GameUtils.getTotalNumRes.
-		int resId = GameUtils.getTotalNumRes(total);
-		totalNum.setBackgroundResource(resId);
+		totalNum.setBackgroundResource(GameUtils.getTotalNumRes(total));
 	}
 
 	@Override

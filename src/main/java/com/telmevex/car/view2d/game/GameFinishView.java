@@ -382,7 +382,6 @@ public class GameFinishView {
 
 	private void showWinLost() {
 		ImageView winlost = (ImageView) rootView.findViewById(R.id.win_lost_img);
-		ImageView ranking = (ImageView) rootView.findViewById(R.id.ranking);
 		if (topThree) {
 			winlost.setBackgroundResource(R.drawable.finish_win);
 			SoundManager.getInstance().play(R.raw.win);
@@ -401,8 +400,7 @@ public class GameFinishView {
 	 */
 	final void startGoldCountThread() {
 		SoundManager.getInstance().play(R.raw.finish_prize_anim_voice, true);
-		final int finalValue = gold;
-		new Thread(new GoldCountRunnable(this, finalValue)).start();
+		new Thread(new GoldCountRunnable(this, gold)).start();
 	}
 
 	private void computeGold() {

@@ -29,8 +29,7 @@ public final class TimingPanel extends RaceHudPanel {
 	
 	protected ViewGroup createView() {
 		LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		ViewGroup group = (ViewGroup) inflater.inflate(R.layout.game_view_2d_timing, null);
-		return group;
+		return (ViewGroup) inflater.inflate(R.layout.game_view_2d_timing, null);
 	}
 
 	/**

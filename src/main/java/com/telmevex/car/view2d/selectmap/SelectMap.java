@@ -203,8 +203,7 @@ public class SelectMap extends BaseActivity {
 	 */
 	private void clearSelection(){
 		if (0 != selectedModelType) {
-			View selectedModelArea = selectedView;
-			selectedModelArea.setBackgroundResource(getSelectedModelRes(selectedModelType));
+			selectedView.setBackgroundResource(getSelectedModelRes(selectedModelType));
 			selectedModelType = 0;
 			selectedView = null;
 		}
@@ -920,8 +919,7 @@ public class SelectMap extends BaseActivity {
 
 	private void startGame() {
 		GameState.getInstance().goldRaceTime = System.currentTimeMillis();
-		GameData gameData = GameData.create();
-		launchGame(gameData);
+		launchGame(GameData.create());
 	}
 
 	private void launchGame(final GameData data) {
