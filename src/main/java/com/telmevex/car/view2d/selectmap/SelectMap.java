@@ -152,17 +152,16 @@ public class SelectMap extends BaseActivity {
 	 * 更新两个方向按钮
 	 */
 	private void updateArrows(){
-		// 4 is INVISIBLE and 0 is VISIBLE. The left arrow hides on the first map and the right one
-		// on map 8.
+		// The left arrow hides on the first map and the right one on map 8.
 		if (currentIndex == 1){
-			topLeftButton.setVisibility(4);
+			topLeftButton.setVisibility(View.INVISIBLE);
 		} else {
-			topLeftButton.setVisibility(0);
+			topLeftButton.setVisibility(View.VISIBLE);
 		}
 		if (currentIndex == 8){
-			topRightButton.setVisibility(4);
+			topRightButton.setVisibility(View.INVISIBLE);
 		} else {
-			topRightButton.setVisibility(0);
+			topRightButton.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -841,7 +840,7 @@ public class SelectMap extends BaseActivity {
 		getWindow().getDecorView().post(new Runnable(){
 			public void run() {
 				refreshLockOverlay();
-				Toast.makeText(SelectMap.this, "恭喜你，游戏已激活！感谢支持正版！", 0).show();
+				Toast.makeText(SelectMap.this, "恭喜你，游戏已激活！感谢支持正版！", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

@@ -56,7 +56,7 @@ public class StoreBuyGold extends BaseActivity implements OnClickListener {
 
 	final void hideFirstPayNotice() {
 		if (GameState.getData().firstPayDone)
-			findViewById(R.id.first_pay_notice).setVisibility(8);
+			findViewById(R.id.first_pay_notice).setVisibility(View.GONE);
 	}
 
 	final void updateMoneyText() {
@@ -87,7 +87,7 @@ public class StoreBuyGold extends BaseActivity implements OnClickListener {
 		updateMoneyText();
 		updateCoinCount();
 		hideFirstPayNotice();
-		findViewById(R.id.next).setVisibility(8);
+		findViewById(R.id.next).setVisibility(View.GONE);
 	}
 
 	@Override
