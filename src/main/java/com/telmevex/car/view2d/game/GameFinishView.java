@@ -172,14 +172,14 @@ public class GameFinishView {
 	}
 
 	/**
-	 * Called on the UI thread. Child 0 is the leftmost digit, so digit position dashb goes to
-	 * child digits-1-dashb. For example, 1776 over 4 children puts 6 in child 3.
+	 * Called on the UI thread. Child 0 is the leftmost digit, so digit position pos goes to
+	 * child digits-1-pos. For example, 1776 over 4 children puts 6 in child 3.
 	 */
 	final void setGoldDigitBackgrounds(int digits) {
 		ViewGroup group = (ViewGroup) rootView.findViewById(R.id.finish_gold_layout);
-		for (int dashb = 0; dashb < digits; dashb++) {
-			int number = getNumberAt(dashb, goldShown);
-			View child = group.getChildAt(digits - 1 - dashb);
+		for (int pos = 0; pos < digits; pos++) {
+			int number = getNumberAt(pos, goldShown);
+			View child = group.getChildAt(digits - 1 - pos);
 			child.setBackgroundResource(GameUtils.getGoldDigitDrawable(number));
 		}
 	}
@@ -196,7 +196,7 @@ public class GameFinishView {
 	@SuppressLint("ResourceAsColor")
 	private void bindTaskRow(int taskid) {
 		
-		int x;
+		int state;
 		TextView desTextView = null;
 		TextView numTextView = null;
 		View flagView = null;
@@ -211,7 +211,7 @@ public class GameFinishView {
 			cupView = rootView.findViewById(R.id.finish_task1_cup);
 			cupLayout = (ViewGroup) rootView.findViewById(R.id.finish_task1_cup_layout);
 			rootView.findViewById(R.id.finish_task1_line_bg);
-			x = getTaskState(taskid);
+			state = getTaskState(taskid);
 				break;
 			case 2:
 			desTextView = (TextView) rootView.findViewById(R.id.finish_task2_des);				
@@ -220,7 +220,7 @@ public class GameFinishView {
 			cupView = rootView.findViewById(R.id.finish_task2_cup);
 			cupLayout = (ViewGroup) rootView.findViewById(R.id.finish_task2_cup_layout);
 			rootView.findViewById(R.id.finish_task2_line_bg);
-			x = getTaskState(taskid);
+			state = getTaskState(taskid);
 				break;
 			case 3:
 			desTextView = (TextView) rootView.findViewById(R.id.finish_task3_des);				
@@ -229,7 +229,7 @@ public class GameFinishView {
 			cupView = rootView.findViewById(R.id.finish_task3_cup);
 			cupLayout = (ViewGroup) rootView.findViewById(R.id.finish_task3_cup_layout);
 			rootView.findViewById(R.id.finish_task3_line_bg);
-			x = getTaskState(taskid);
+			state = getTaskState(taskid);
 				break;
 
 			default:
@@ -237,7 +237,7 @@ public class GameFinishView {
 			}
 
 		
-		switch (x) {
+		switch (state) {
 		case 1://得到奖杯
 			desTextView.setText(GameUtils.getTaskDescription(GameState.getInstance().level, GameState.getInstance().stage, taskid));
 			flagView.setBackgroundResource(R.drawable.task_finish_sign);
@@ -256,7 +256,7 @@ public class GameFinishView {
 			numTextView.setText(String.valueOf(GameUtils.getTaskNum(GameState.getInstance().level, GameState.getInstance().stage, taskid)));
 			break;
 		default:
-			throw new RuntimeException("this is error state="+x);
+			throw new RuntimeException("this is error state="+state);
 		}
 	}
 
@@ -298,9 +298,9 @@ public class GameFinishView {
 	
 	final void showBottomView() {
 		bottomView.setVisibility(View.VISIBLE);
-		Animation mm2 = AnimationUtils.loadAnimation(activity, R.anim.mm);
-		bottomView.startAnimation(mm2);
-		mm2.setAnimationListener(new PackButtonAnimListener(this));
+		Animation bottomAnim = AnimationUtils.loadAnimation(activity, R.anim.mm);
+		bottomView.startAnimation(bottomAnim);
+		bottomAnim.setAnimationListener(new PackButtonAnimListener(this));
 	}
 
 	/**
@@ -474,11 +474,11 @@ public class GameFinishView {
 				rootView.findViewById(R.id.finish_task2_layout),
 				rootView.findViewById(R.id.finish_task3_layout) };
 
-		for (int ii=0; ii < rows.length; ii++) {
+		for (int i=0; i < rows.length; i++) {
 			Animation taskAnim = AnimationUtils.loadAnimation(activity, R.anim.finish_y_scale);
-			taskAnim.setStartOffset(250 * ii);
-			taskAnim.setAnimationListener(new TaskAnimListener(this, ii, rows));
-			rows[ii].startAnimation(taskAnim);
+			taskAnim.setStartOffset(250 * i);
+			taskAnim.setAnimationListener(new TaskAnimListener(this, i, rows));
+			rows[i].startAnimation(taskAnim);
 		}
 	}
 

@@ -71,19 +71,19 @@ public class GoldFinishPanel {
 	
 	private void bindMenuButtons(){
 		View menuBtn = root.findViewById(R.id.gold_finish_menu);
-		View againBtn = root.findViewById(R.id.gold_finish_next);
+		View nextBtn = root.findViewById(R.id.gold_finish_next);
 		
 		menuBtn.setOnClickListener(new GoldFinishMenuListener(this));
-		againBtn.setOnClickListener(new GoldFinishNextListener(this));
+		nextBtn.setOnClickListener(new GoldFinishNextListener(this));
 	}
 	
 	private void bindShareButtons(){
-		View fChan = root.findViewById(R.id.feichelibao_btn);
-		View gChan = root.findViewById(R.id.gold_package_btn);
+		View feiChePackButton = root.findViewById(R.id.feichelibao_btn);
+		View goldPackButton = root.findViewById(R.id.gold_package_btn);
 		View weixin = root.findViewById(R.id.weixin_share);
 		
-		fChan.setOnClickListener(new FeichelibaoListener(this));
-		gChan.setOnClickListener(new GoldPackageListener(this));
+		feiChePackButton.setOnClickListener(new FeichelibaoListener(this));
+		goldPackButton.setOnClickListener(new GoldPackageListener(this));
 		weixin.setOnClickListener(new WeixinShareListener(this));
 		
 		AnimationDrawable fAnimator = (AnimationDrawable)root.findViewById(R.id.feichelibao_flash).getBackground();

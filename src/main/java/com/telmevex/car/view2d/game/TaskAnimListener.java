@@ -11,9 +11,9 @@ import com.telmevex.woo3d.audio.SoundManager;
 	private final int index;
 	private final View[] rows;
 
-	TaskAnimListener(GameFinishView owner, int ii, View[] rows) {
+	TaskAnimListener(GameFinishView owner, int index, View[] rows) {
 		this.owner = owner;
-		this.index = ii;
+		this.index = index;
 		this.rows = rows;
 	}
 

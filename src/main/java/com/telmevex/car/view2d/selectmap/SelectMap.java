@@ -289,11 +289,11 @@ public class SelectMap extends BaseActivity {
 		// are equal, so the current dot still ends highlighted.
 		topNameImage.setBackgroundResource(ActivityFlags.maps.get(currentIndex - 1).getNameImage());
 		topNameImage.setAnimation(AnimationUtils.loadAnimation(this, R.anim.map_two));
-		View leftMapNoticeBar = mapBar.getChildAt(lastIndex - 1);
-		leftMapNoticeBar.setBackgroundResource(R.drawable.map_notice_bg);
+		View lastMapNoticeBar = mapBar.getChildAt(lastIndex - 1);
+		lastMapNoticeBar.setBackgroundResource(R.drawable.map_notice_bg);
 		
-		View rightMapNoticeBar = mapBar.getChildAt(currentIndex - 1);
-		rightMapNoticeBar.setBackgroundResource(R.drawable.map_notice_bg_ed);
+		View currentMapNoticeBar = mapBar.getChildAt(currentIndex - 1);
+		currentMapNoticeBar.setBackgroundResource(R.drawable.map_notice_bg_ed);
 	}
 	
 	public void switchMap(int btn){
@@ -514,10 +514,10 @@ public class SelectMap extends BaseActivity {
 		clampSelection();
 	}
 	
-	private void selectModel(View rc ,int modeIndex) {
-		selectedStage = modelValues[modeIndex];
-		selectedModelType  = modelTypes[modeIndex];
-		selectedView = rc;
+	private void selectModel(View image ,int modelIndex) {
+		selectedStage = modelValues[modelIndex];
+		selectedModelType  = modelTypes[modelIndex];
+		selectedView = image;
 	}
 	
 	private void enterMap(){
@@ -546,18 +546,18 @@ public class SelectMap extends BaseActivity {
 	
 	/**
 	 * 通过槽点显示地图数据和排名
-	 * @param rcp 关卡图片
+	 * @param modelImage 关卡图片
 	 * @param modelArea 关卡区域
 	 * @param ranking 排名图片
 	 * @param topMargin 上边距
-	 * @param color 车型
+	 * @param carType 车型
 	 * @param prize 奖励编号
 	 */
-	private void showModelPrize(View rcp, View modelArea, View ranking, int topMargin, int color, int prize){
+	private void showModelPrize(View modelImage, View modelArea, View ranking, int topMargin, int carType, int prize){
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams.setMargins(0, topMargin, 0, 0);
 		modelArea.setLayoutParams(layoutParams);
-		rcp.setBackgroundResource(getSelectedModelRes(color));
+		modelImage.setBackgroundResource(getSelectedModelRes(carType));
 		modelArea.setVisibility(View.VISIBLE);
 		modelArea.setAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.map_one));
 		// Gold maps show either the ticket or the countdown, and never a ranking or cup. Other
@@ -645,14 +645,14 @@ public class SelectMap extends BaseActivity {
 		hasLeftModel  = false;
 		hasCenterModel  = false;
 		hasRightModel = false;
-		List<ModelInfo> modeVoList = ActivityFlags.maps.get(currentIndex - 1).getModels();
-		mapCount = modeVoList.size();
+		List<ModelInfo> models = ActivityFlags.maps.get(currentIndex - 1).getModels();
+		mapCount = models.size();
 		// modelTypes and modelValues hold three entries, so a map may list at most three models; a
 		// fourth throws ArrayIndexOutOfBoundsException.
 		for (int i = 0; i < mapCount; i++){
-			int pos = modeVoList.get(i).getPosition();
-			int carType = modeVoList.get(i).getCarType();
-			int prize = modeVoList.get(i).getPrize();
+			int pos = models.get(i).getPosition();
+			int carType = models.get(i).getCarType();
+			int prize = models.get(i).getPrize();
 			modelTypes[i] = carType;
 			modelValues[i] = prize;
 			setupModelSlot(pos, carType, prize);
@@ -700,14 +700,14 @@ public class SelectMap extends BaseActivity {
 	 * 位置编号的十位数表示左/中/右槽位，个位数决定上边距
 	 */
 	private void setupModelSlot(int pos, int carType, int prize) {
-		View rcp;
+		View modelImage;
 		View modelArea;
 		View ranking;
 		int topMargin;
 		switch (pos){
 			case 11: {
 				topMargin = dpToPx(10);
-				rcp = leftMapImage;
+				modelImage = leftMapImage;
 				modelArea = leftMapArea;
 				ranking = leftRanking;
 				hasLeftModel = true;
@@ -716,7 +716,7 @@ public class SelectMap extends BaseActivity {
 			}
 			case 12: {
 				topMargin = dpToPx(100);
-				rcp = leftMapImage;
+				modelImage = leftMapImage;
 				modelArea = leftMapArea;
 				ranking = leftRanking;
 				hasLeftModel = true;
@@ -725,7 +725,7 @@ public class SelectMap extends BaseActivity {
 			}
 			case 21: {
 				topMargin = dpToPx(10);
-				rcp = centerMapImage;
+				modelImage = centerMapImage;
 				modelArea = centerMapArea;
 				ranking = centerRanking;
 				hasCenterModel = true;
@@ -734,7 +734,7 @@ public class SelectMap extends BaseActivity {
 			}
 			case 22: {
 				topMargin = dpToPx(60);
-				rcp = centerMapImage;
+				modelImage = centerMapImage;
 				modelArea = centerMapArea;
 				ranking = centerRanking;
 				hasCenterModel = true;
@@ -743,7 +743,7 @@ public class SelectMap extends BaseActivity {
 			}
 			case 23: {
 				topMargin = dpToPx(100);
-				rcp = centerMapImage;
+				modelImage = centerMapImage;
 				modelArea = centerMapArea;
 				ranking = centerRanking;
 				hasCenterModel = true;
@@ -752,7 +752,7 @@ public class SelectMap extends BaseActivity {
 			}
 			case 31: {
 				topMargin = dpToPx(60);
-				rcp = rightMapImage;
+				modelImage = rightMapImage;
 				modelArea = rightMapArea;
 				ranking = rightRanking;
 				hasRightModel = true;
@@ -761,7 +761,7 @@ public class SelectMap extends BaseActivity {
 			}
 			case 32: {
 				topMargin = dpToPx(100);
-				rcp = rightMapImage;
+				modelImage = rightMapImage;
 				modelArea = rightMapArea;
 				ranking = rightRanking;
 				hasRightModel = true;
@@ -772,7 +772,7 @@ public class SelectMap extends BaseActivity {
 				throw new RuntimeException("this is error pos =" + pos);
 			}
 		}
-		showModelPrize(rcp, modelArea, ranking, topMargin, carType, prize);
+		showModelPrize(modelImage, modelArea, ranking, topMargin, carType, prize);
 	}
 	
 	final void onGoldTicketUsed(){
