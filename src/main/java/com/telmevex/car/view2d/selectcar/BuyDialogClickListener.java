@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import com.telmevex.car.view2d.util.GameUtils;
 
 class BuyDialogClickListener implements DialogInterface.OnClickListener {
-    final SelectCar car;
+    final SelectCar activity;
     private final int index;
 
     BuyDialogClickListener(SelectCar activity, int index) {
-        this.car = activity;
+        this.activity = activity;
         this.index = index;
     }
 
@@ -18,9 +18,9 @@ class BuyDialogClickListener implements DialogInterface.OnClickListener {
         // A player who cannot afford the car goes to the paid unlock, and otherwise buys with
         // in-game money. The dialog is dismissed in both cases.
         if (!GameUtils.canAfford(index)) {
-            car.payForCar(index);
+            activity.payForCar(index);
         } else {
-            car.buyCar(index);
+            activity.buyCar(index);
         }
         dialog.dismiss();
     }

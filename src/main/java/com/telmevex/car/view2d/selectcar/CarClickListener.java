@@ -9,20 +9,20 @@ import com.telmevex.car.view2d.util.GameUtils;
  * not its id.
  */
 class CarClickListener implements View.OnClickListener {
-    final SelectCar car;
+    final SelectCar activity;
     private final int carId;
     private final int index;
 
-    CarClickListener(SelectCar activity, int id, int unlockedIndex) {
-        this.car = activity;
+    CarClickListener(SelectCar activity, int id, int index) {
+        this.activity = activity;
         this.carId = id;
-        this.index = unlockedIndex;
+        this.index = index;
     }
 
     @Override
     public void onClick(View v) {
         if (!GameUtils.isOwned(carId)) {
-            car.showBuyDialog(index);
+            activity.showBuyDialog(index);
         }
     }
 }

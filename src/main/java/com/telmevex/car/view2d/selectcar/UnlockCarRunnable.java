@@ -6,11 +6,11 @@ import com.mjoys.wxcar.R;
 import com.telmevex.car.view2d.init2d.GameState;
 
 class UnlockCarRunnable implements Runnable {
-    final SelectCar car;
+    final SelectCar activity;
     private final int index;
 
     UnlockCarRunnable(SelectCar activity, int index) {
-        this.car = activity;
+        this.activity = activity;
         this.index = index;
     }
 
@@ -21,8 +21,8 @@ class UnlockCarRunnable implements Runnable {
     @Override
     public void run() {
         // 取消相应车辆的锁定标识
-        car.carList.getChildAt(index).findViewById(R.id.select_car_car_lock).setVisibility(View.GONE);
-        car.refreshLocks();
-        car.onCarSelected(GameState.getInstance().selectedCar);
+        activity.carList.getChildAt(index).findViewById(R.id.select_car_car_lock).setVisibility(View.GONE);
+        activity.refreshLocks();
+        activity.onCarSelected(GameState.getInstance().selectedCar);
     }
 }

@@ -11,7 +11,7 @@ class GoldPurchaseToastRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		callback.store.updateCoinCount();
+		callback.store.updateCupCount();
 		callback.store.hideFirstPayNotice();
 		Toast.makeText(callback.store, "计费成功", Toast.LENGTH_SHORT).show();
 	}

@@ -50,7 +50,7 @@ public class StoreBuyGold extends BaseActivity implements OnClickListener {
 		findViewById(R.id.back).setOnClickListener(this);
 	}
 
-	final void updateCoinCount() {
+	final void updateCupCount() {
 		GameUtils.showNumber((LinearLayout) findViewById(R.id.cup), getApplicationContext(), GameState.getData().cupCount, 1);
 	}
 
@@ -85,7 +85,7 @@ public class StoreBuyGold extends BaseActivity implements OnClickListener {
 		setContentView(R.layout.store_buy_gold);
 		setupButtons();
 		updateMoneyText();
-		updateCoinCount();
+		updateCupCount();
 		hideFirstPayNotice();
 		findViewById(R.id.next).setVisibility(View.GONE);
 	}
