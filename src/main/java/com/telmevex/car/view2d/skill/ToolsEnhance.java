@@ -1160,18 +1160,18 @@ public class ToolsEnhance extends BaseActivity {
 		// 移到selectedView之后，出现一个光环
 		ViewGroup outBlock = (ViewGroup) ((ViewGroup) selectedView.getParent()).getParent();
 		ViewGroup root = (ViewGroup) outBlock.getParent();
-		RelativeLayout.LayoutParams paras = (RelativeLayout.LayoutParams) outBlock.getLayoutParams();
+		RelativeLayout.LayoutParams blockParams = (RelativeLayout.LayoutParams) outBlock.getLayoutParams();
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-				(ViewGroup.MarginLayoutParams) paras);
+				(ViewGroup.MarginLayoutParams) blockParams);
 		// Only the RIGHT_OF rule is carried over to the new params, so the ring is anchored to the
 		// same sibling as the block.
-		int rule = paras.getRules()[RelativeLayout.RIGHT_OF];
+		int rule = blockParams.getRules()[RelativeLayout.RIGHT_OF];
 		params.addRule(RelativeLayout.RIGHT_OF, rule);
 		// Offsets scaled by DisplayUtil.getScale put the ring up and to the left of the block. At
 		// a scale of 2 that is 12 px left and 20 px up.
-		float margin = -6 * com.telmevex.gui.customview.DisplayUtil.getScale(this);
-		float margin2 = -10 * com.telmevex.gui.customview.DisplayUtil.getScale(this);
-		params.setMargins((int) (paras.leftMargin + margin), (int) (paras.topMargin + margin2), 0,
+		float leftShift = -6 * com.telmevex.gui.customview.DisplayUtil.getScale(this);
+		float upShift = -10 * com.telmevex.gui.customview.DisplayUtil.getScale(this);
+		params.setMargins((int) (blockParams.leftMargin + leftShift), (int) (blockParams.topMargin + upShift), 0,
 				0);
 		ImageView2 lightCircle = new ImageView2(this);
 		lightCircle.setImageResource(R.drawable.light_cycle);
