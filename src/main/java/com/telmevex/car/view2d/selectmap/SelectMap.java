@@ -23,7 +23,6 @@ import com.telmevex.car.util2.GameMessenger;
 import com.telmevex.car.view2d.dialog.UnlockDialogBuilder;
 import com.telmevex.car.view2d.init2d.ActivityFlags;
 import com.telmevex.car.view2d.init2d.GameState;
-import com.telmevex.car.view2d.init2d.MapInfo;
 import com.telmevex.car.view2d.init2d.ModelInfo;
 import com.telmevex.car.view2d.selectcar.IndexChangeListener;
 import com.telmevex.car.view2d.selectcar.SelectCar;
@@ -153,17 +152,16 @@ public class SelectMap extends BaseActivity {
 	 * 更新两个方向按钮
 	 */
 	private void updateArrows(){
-		// 4 is INVISIBLE and 0 is VISIBLE. The left arrow hides on the first map and the right one
-		// on map 8.
+		// The left arrow hides on the first map and the right one on map 8.
 		if (currentIndex == 1){
-			topLeftButton.setVisibility(4);
+			topLeftButton.setVisibility(View.INVISIBLE);
 		} else {
-			topLeftButton.setVisibility(0);
+			topLeftButton.setVisibility(View.VISIBLE);
 		}
 		if (currentIndex == 8){
-			topRightButton.setVisibility(4);
+			topRightButton.setVisibility(View.INVISIBLE);
 		} else {
-			topRightButton.setVisibility(0);
+			topRightButton.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -204,8 +202,7 @@ public class SelectMap extends BaseActivity {
 	 */
 	private void clearSelection(){
 		if (0 != selectedModelType) {
-			View selectedModelArea = selectedView;
-			selectedModelArea.setBackgroundResource(getSelectedModelRes(selectedModelType));
+			selectedView.setBackgroundResource(getSelectedModelRes(selectedModelType));
 			selectedModelType = 0;
 			selectedView = null;
 		}
@@ -290,13 +287,13 @@ public class SelectMap extends BaseActivity {
 	private void updateMapBackground(){
 		// lastIndex's dot is reset before currentIndex's is highlighted. On the first call both
 		// are equal, so the current dot still ends highlighted.
-		topNameImage.setBackgroundResource(((MapInfo)ActivityFlags.maps.get(currentIndex - 1)).getNameImage());
+		topNameImage.setBackgroundResource(ActivityFlags.maps.get(currentIndex - 1).getNameImage());
 		topNameImage.setAnimation(AnimationUtils.loadAnimation(this, R.anim.map_two));
-		View leftMapNoticeBar = mapBar.getChildAt(lastIndex - 1);
-		leftMapNoticeBar.setBackgroundResource(R.drawable.map_notice_bg);
+		View lastMapNoticeBar = mapBar.getChildAt(lastIndex - 1);
+		lastMapNoticeBar.setBackgroundResource(R.drawable.map_notice_bg);
 		
-		View rightMapNoticeBar = mapBar.getChildAt(currentIndex - 1);
-		rightMapNoticeBar.setBackgroundResource(R.drawable.map_notice_bg_ed);
+		View currentMapNoticeBar = mapBar.getChildAt(currentIndex - 1);
+		currentMapNoticeBar.setBackgroundResource(R.drawable.map_notice_bg_ed);
 	}
 	
 	public void switchMap(int btn){
@@ -517,10 +514,10 @@ public class SelectMap extends BaseActivity {
 		clampSelection();
 	}
 	
-	private void selectModel(View rc ,int modeIndex) {
-		selectedStage = modelValues[modeIndex];
-		selectedModelType  = modelTypes[modeIndex];
-		selectedView = rc;
+	private void selectModel(View image ,int modelIndex) {
+		selectedStage = modelValues[modelIndex];
+		selectedModelType  = modelTypes[modelIndex];
+		selectedView = image;
 	}
 	
 	private void enterMap(){
@@ -549,18 +546,18 @@ public class SelectMap extends BaseActivity {
 	
 	/**
 	 * 通过槽点显示地图数据和排名
-	 * @param rcp 关卡图片
+	 * @param modelImage 关卡图片
 	 * @param modelArea 关卡区域
 	 * @param ranking 排名图片
 	 * @param topMargin 上边距
-	 * @param color 车型
+	 * @param carType 车型
 	 * @param prize 奖励编号
 	 */
-	private void showModelPrize(View rcp, View modelArea, View ranking, int topMargin, int color, int prize){
+	private void showModelPrize(View modelImage, View modelArea, View ranking, int topMargin, int carType, int prize){
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams.setMargins(0, topMargin, 0, 0);
 		modelArea.setLayoutParams(layoutParams);
-		rcp.setBackgroundResource(getSelectedModelRes(color));
+		modelImage.setBackgroundResource(getSelectedModelRes(carType));
 		modelArea.setVisibility(View.VISIBLE);
 		modelArea.setAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.map_one));
 		// Gold maps show either the ticket or the countdown, and never a ranking or cup. Other
@@ -648,14 +645,14 @@ public class SelectMap extends BaseActivity {
 		hasLeftModel  = false;
 		hasCenterModel  = false;
 		hasRightModel = false;
-		List<ModelInfo> modeVoList = ((MapInfo)ActivityFlags.maps.get(currentIndex - 1)).getModels();
-		mapCount = modeVoList.size();
+		List<ModelInfo> models = ActivityFlags.maps.get(currentIndex - 1).getModels();
+		mapCount = models.size();
 		// modelTypes and modelValues hold three entries, so a map may list at most three models; a
 		// fourth throws ArrayIndexOutOfBoundsException.
 		for (int i = 0; i < mapCount; i++){
-			int pos = modeVoList.get(i).getPosition();
-			int carType = modeVoList.get(i).getCarType();
-			int prize = modeVoList.get(i).getPrize();
+			int pos = models.get(i).getPosition();
+			int carType = models.get(i).getCarType();
+			int prize = models.get(i).getPrize();
 			modelTypes[i] = carType;
 			modelValues[i] = prize;
 			setupModelSlot(pos, carType, prize);
@@ -703,14 +700,14 @@ public class SelectMap extends BaseActivity {
 	 * 位置编号的十位数表示左/中/右槽位，个位数决定上边距
 	 */
 	private void setupModelSlot(int pos, int carType, int prize) {
-		View rcp;
+		View modelImage;
 		View modelArea;
 		View ranking;
 		int topMargin;
 		switch (pos){
 			case 11: {
 				topMargin = dpToPx(10);
-				rcp = leftMapImage;
+				modelImage = leftMapImage;
 				modelArea = leftMapArea;
 				ranking = leftRanking;
 				hasLeftModel = true;
@@ -719,7 +716,7 @@ public class SelectMap extends BaseActivity {
 			}
 			case 12: {
 				topMargin = dpToPx(100);
-				rcp = leftMapImage;
+				modelImage = leftMapImage;
 				modelArea = leftMapArea;
 				ranking = leftRanking;
 				hasLeftModel = true;
@@ -728,7 +725,7 @@ public class SelectMap extends BaseActivity {
 			}
 			case 21: {
 				topMargin = dpToPx(10);
-				rcp = centerMapImage;
+				modelImage = centerMapImage;
 				modelArea = centerMapArea;
 				ranking = centerRanking;
 				hasCenterModel = true;
@@ -737,7 +734,7 @@ public class SelectMap extends BaseActivity {
 			}
 			case 22: {
 				topMargin = dpToPx(60);
-				rcp = centerMapImage;
+				modelImage = centerMapImage;
 				modelArea = centerMapArea;
 				ranking = centerRanking;
 				hasCenterModel = true;
@@ -746,7 +743,7 @@ public class SelectMap extends BaseActivity {
 			}
 			case 23: {
 				topMargin = dpToPx(100);
-				rcp = centerMapImage;
+				modelImage = centerMapImage;
 				modelArea = centerMapArea;
 				ranking = centerRanking;
 				hasCenterModel = true;
@@ -755,7 +752,7 @@ public class SelectMap extends BaseActivity {
 			}
 			case 31: {
 				topMargin = dpToPx(60);
-				rcp = rightMapImage;
+				modelImage = rightMapImage;
 				modelArea = rightMapArea;
 				ranking = rightRanking;
 				hasRightModel = true;
@@ -764,7 +761,7 @@ public class SelectMap extends BaseActivity {
 			}
 			case 32: {
 				topMargin = dpToPx(100);
-				rcp = rightMapImage;
+				modelImage = rightMapImage;
 				modelArea = rightMapArea;
 				ranking = rightRanking;
 				hasRightModel = true;
@@ -775,7 +772,7 @@ public class SelectMap extends BaseActivity {
 				throw new RuntimeException("this is error pos =" + pos);
 			}
 		}
-		showModelPrize(rcp, modelArea, ranking, topMargin, carType, prize);
+		showModelPrize(modelImage, modelArea, ranking, topMargin, carType, prize);
 	}
 	
 	final void onGoldTicketUsed(){
@@ -843,7 +840,7 @@ public class SelectMap extends BaseActivity {
 		getWindow().getDecorView().post(new Runnable(){
 			public void run() {
 				refreshLockOverlay();
-				Toast.makeText(SelectMap.this, "恭喜你，游戏已激活！感谢支持正版！", 0).show();
+				Toast.makeText(SelectMap.this, "恭喜你，游戏已激活！感谢支持正版！", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -921,8 +918,7 @@ public class SelectMap extends BaseActivity {
 
 	private void startGame() {
 		GameState.getInstance().goldRaceTime = System.currentTimeMillis();
-		GameData gameData = GameData.create();
-		launchGame(gameData);
+		launchGame(GameData.create());
 	}
 
 	private void launchGame(final GameData data) {

@@ -50,13 +50,13 @@ public class StoreBuyGold extends BaseActivity implements OnClickListener {
 		findViewById(R.id.back).setOnClickListener(this);
 	}
 
-	final void updateCoinCount() {
+	final void updateCupCount() {
 		GameUtils.showNumber((LinearLayout) findViewById(R.id.cup), getApplicationContext(), GameState.getData().cupCount, 1);
 	}
 
 	final void hideFirstPayNotice() {
 		if (GameState.getData().firstPayDone)
-			findViewById(R.id.first_pay_notice).setVisibility(8);
+			findViewById(R.id.first_pay_notice).setVisibility(View.GONE);
 	}
 
 	final void updateMoneyText() {
@@ -85,9 +85,9 @@ public class StoreBuyGold extends BaseActivity implements OnClickListener {
 		setContentView(R.layout.store_buy_gold);
 		setupButtons();
 		updateMoneyText();
-		updateCoinCount();
+		updateCupCount();
 		hideFirstPayNotice();
-		findViewById(R.id.next).setVisibility(8);
+		findViewById(R.id.next).setVisibility(View.GONE);
 	}
 
 	@Override
