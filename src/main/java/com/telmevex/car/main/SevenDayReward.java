@@ -108,7 +108,7 @@ final class SevenDayReward
         if (dialog == null || !dialog.isShowing())
         {
             SevenDayRewardDialogBuilder builder = new SevenDayRewardDialogBuilder(activity, day);
-            builder.setListener(new RewardDialogListener2(this));
+            builder.setListener(new DailyRewardClaimListener(this));
             dialog = builder.build();
             dialog.show();
         }

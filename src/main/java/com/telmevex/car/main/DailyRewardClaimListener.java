@@ -5,9 +5,9 @@ import android.widget.Toast;
 
 import com.telmevex.car.view2d.init2d.ActivityFlags;
 
-class RewardDialogListener2 implements DialogInterface.OnClickListener{
+class DailyRewardClaimListener implements DialogInterface.OnClickListener{
 	final SevenDayReward outer;
-	RewardDialogListener2(SevenDayReward outer){
+	DailyRewardClaimListener(SevenDayReward outer){
 		this.outer=outer;
 	}
 	@Override
