@@ -6,17 +6,17 @@ import android.widget.Toast;
 import com.telmevex.car.view2d.init2d.ActivityFlags;
 
 class DailyRewardClaimListener implements DialogInterface.OnClickListener{
-	final SevenDayReward outer;
-	DailyRewardClaimListener(SevenDayReward outer){
-		this.outer=outer;
+	final SevenDayReward reward;
+	DailyRewardClaimListener(SevenDayReward reward){
+		this.reward=reward;
 	}
 	@Override
 	public void onClick(DialogInterface dialog,int which){
 		dialog.dismiss();
-		outer.runReward();
-		ActivityFlags.save(outer.activity);
+		reward.runReward();
+		ActivityFlags.save(reward.activity);
 
-		Toast.makeText(outer.activity, "领取成功！", Toast.LENGTH_SHORT).show();
-		outer.saveClaim(outer.day);
+		Toast.makeText(reward.activity, "领取成功！", Toast.LENGTH_SHORT).show();
+		reward.saveClaim(reward.day);
 	}
 }

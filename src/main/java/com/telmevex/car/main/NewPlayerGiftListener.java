@@ -7,9 +7,9 @@ class NewPlayerGiftListener implements View.OnClickListener{
 	private final View giftView;
 	private final View beginPageView;
 	private final ViewStub newPlayerStub;
-	final SevenDayReward outer;
-	NewPlayerGiftListener(SevenDayReward outer, View gift,View beginPageView,ViewStub newPlayer){
-		this.outer=outer;
+	final SevenDayReward reward;
+	NewPlayerGiftListener(SevenDayReward reward, View gift,View beginPageView,ViewStub newPlayer){
+		this.reward=reward;
 		this.beginPageView = beginPageView;
 		this.giftView = gift;
 		this.newPlayerStub = newPlayer;
@@ -17,10 +17,10 @@ class NewPlayerGiftListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v){
 
-		outer.claimNewPlayerGift();
+		reward.claimNewPlayerGift();
 		beginPageView.clearAnimation();
 		beginPageView.setVisibility(View.VISIBLE);
 		newPlayerStub.setVisibility(View.GONE);
-		outer.checkDailyReward();
+		reward.checkDailyReward();
 	}
 }

@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 class RewardToastListener implements DialogInterface.OnClickListener{
-	final SevenDayReward outer;
-	RewardToastListener(SevenDayReward outer){
-		this.outer=outer;
+	final SevenDayReward reward;
+	RewardToastListener(SevenDayReward reward){
+		this.reward=reward;
 	}
 	@Override
 	public void onClick(DialogInterface dialog,int which){
-		Toast.makeText(outer.activity, "领取成功！", Toast.LENGTH_SHORT).show();
+		Toast.makeText(reward.activity, "领取成功！", Toast.LENGTH_SHORT).show();
 	}
 }
