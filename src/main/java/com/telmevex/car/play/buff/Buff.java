@@ -13,7 +13,7 @@ public abstract class Buff {
 	private BuffType type;
 	
 	// 剩余时间
-	public long elapsed;
+	public long remaining;
 	
 	/**
 	 * Buff构造函数。
@@ -87,9 +87,8 @@ public abstract class Buff {
 	 * @param target
 	 */
 	public final void start(Entity target) {
-		// elapsed is the time remaining. It is set before onStart so subclasses can read the full
-		// duration there.
-		this.elapsed = this.getDuration();
+		// remaining is set before onStart so subclasses can read the full duration there.
+		this.remaining = this.getDuration();
 
 		this.onStart(target);
 		
@@ -100,8 +99,8 @@ public abstract class Buff {
 	public abstract void setDuration(long duration);
 	
 	public final void stop(Entity target) {
-		// elapsed is zeroed before onStop runs.
-		this.elapsed = 0L;
+		// remaining is zeroed before onStop runs.
+		this.remaining = 0L;
 		
 		this.onStop(target);
 	}
@@ -109,17 +108,17 @@ public abstract class Buff {
 	/**
 	 * 返回当前剩余时间
 	 */
-	public final long getElapsed() {
-		return elapsed;
+	public final long getRemaining() {
+		return remaining;
 	}
 
 	/**
 	 * 重设剩余时间
 	 * 
-	 * @param elapsed
+	 * @param remaining
 	 */
-	public final void setElapsed(long elapsed) {
-		this.elapsed = elapsed;
+	public final void setRemaining(long remaining) {
+		this.remaining = remaining;
 	}
 	
 	/**
@@ -138,7 +137,7 @@ public abstract class Buff {
 		DebugLog.log("buffer " + this.getType() + " reAdded!");
         // The default stacking adds a full duration. For example, 2000 ms left plus a 3000 ms
         // duration gives 5000 ms.
-        this.elapsed += getDuration();
+        this.remaining += getDuration();
 	}
 
 	protected void onStop(Entity target) {

@@ -45,10 +45,10 @@ public class ExtraSpeedBuff extends Buff {
 	@Override
 	protected void onStart(Entity target) {
 		currentSpeed = maxBoost;
-		// elapsed equals the duration here, so the boost drops to zero across it. For example,
+		// remaining equals the duration here, so the boost drops to zero across it. For example,
 		// 2000 ms gives -0.2 per ms. A zero duration gives -Infinity, and the first tick clamps
 		// the boost to 0.
-		tickSpeed = -currentSpeed / this.getElapsed();
+		tickSpeed = -currentSpeed / this.getRemaining();
 		
 		moveComponent = (MoveComponent) target.getComponent(ComponentType.MOVE);
 		moveComponent.setExtraSpeed(currentSpeed);

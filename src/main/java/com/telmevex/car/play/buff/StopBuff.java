@@ -41,8 +41,8 @@ public class StopBuff extends Buff {
 		DebugLog.log("buffer " + this.getType() + " reAdded!");
         // A repeat hit refreshes the timer to one full duration instead of stacking. For example,
         // 500 ms left with a 3000 ms duration becomes 3000 ms.
-        if(getElapsed()<duration){
-        	setElapsed(duration);
+        if(getRemaining()<duration){
+        	setRemaining(duration);
         }
 	}
 

@@ -40,8 +40,8 @@ public final class WaitBuff extends Buff {
 	public void onReAdd() {
 		DebugLog.log("buffer " + this.getType() + " reAdded!");
         // Like StopBuff, a repeat refreshes the timer to one full duration instead of adding time.
-        if(getElapsed()<duration){
-        	setElapsed(duration);
+        if(getRemaining()<duration){
+        	setRemaining(duration);
         }
 	}
 

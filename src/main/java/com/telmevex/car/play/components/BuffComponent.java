@@ -52,8 +52,8 @@ public class BuffComponent extends Component {
 		for (int i = buffs.size() - 1; i >= 0; i--) {
 			Buff buff = buffs.get(i);
 			buff.tick(elapsed);
-			buff.setElapsed(buff.getElapsed() - elapsed);
-			if (buff.getElapsed() <= 0) {
+			buff.setRemaining(buff.getRemaining() - elapsed);
+			if (buff.getRemaining() <= 0) {
 				buffs.remove(i);
 				buff.stop(getEntity());
 			}
