@@ -28,9 +28,9 @@ public class ShareBuilder
 		return this;
 	}
 	
-	public ShareBuilder send(String url)
+	public ShareBuilder send(String title)
 	{
-		share.shareWebpage(url);
+		share.shareWebpage(title);
 		return this;
 	}
 	

@@ -64,7 +64,7 @@ public class WxShare implements IWXAPIEventHandler
 	//////////////////////////////////////////////////////////
 	// Share.
 	
-	final void shareWebpage(String url)
+	final void shareWebpage(String title)
 	{
 		// 初始化一个 WXWebpageObject 对象
 		WXWebpageObject webpage = new WXWebpageObject();
@@ -72,8 +72,8 @@ public class WxShare implements IWXAPIEventHandler
 
 		// 用 WXWebpageObject 对象初始化一个 WXMediaMessage 对象
 		WXMediaMessage msg = new WXMediaMessage(webpage);
-		// The url argument becomes the title; the link itself comes from webpageUrl.
-		msg.title = url;
+		// The link itself comes from webpageUrl.
+		msg.title = title;
 		msg.description = "http://games.example/games.html";
 		
 		// The launcher icon is scaled to 100x100 as the thumbnail, and both bitmaps are recycled
