@@ -397,10 +397,10 @@ public class CarEntity extends BaseState {
 				driftState = DriftState.KEEPING;
 			} else {
 				// 模型转向
-				float heading2 = heading - lastHeading;
+				float headingChange = heading - lastHeading;
 				// The offset grows at 1.4 rad/s toward plus or minus maxDriftOffset. A zero
 				// heading change counts as negative.
-				if (heading2 > 0) {
+				if (headingChange > 0) {
 					driftOffset = Math.min(maxDriftOffset,
 							driftOffset + elapsed * 0.001f * 1.4f);
 				} else {

@@ -59,11 +59,11 @@ public class Waypoints {
 				NodeList nodes = track.getElementsByTagName("point");
 				SimpleVector[] positions = new SimpleVector[nodes.getLength()];
 				for (int j = 0; j < positions.length; j++) {
-					org.w3c.dom.NamedNodeMap a = nodes.item(j).getAttributes();
+					org.w3c.dom.NamedNodeMap attributes = nodes.item(j).getAttributes();
 					positions[j] = SimpleVector.create(
-							Float.parseFloat(parser.getAttribute(a, "x", false)),
-							Float.parseFloat(parser.getAttribute(a, "y", false)),
-							Float.parseFloat(parser.getAttribute(a, "z", false)));
+							Float.parseFloat(parser.getAttribute(attributes, "x", false)),
+							Float.parseFloat(parser.getAttribute(attributes, "y", false)),
+							Float.parseFloat(parser.getAttribute(attributes, "z", false)));
 				}
 				return new Waypoints(positions);
 			}

@@ -92,8 +92,8 @@ public class RedeemDialog {
 					.setPositiveButton("兑换", new DialogInterface.OnClickListener() {
 						// An empty or blank code only shows a toast. Any other code goes to the game
 						// server; the dialog stays open until a successful answer closes it.
-						public void onClick(DialogInterface p1, int p2) {
-							setDialogShowing(p1, false);
+						public void onClick(DialogInterface dialog, int which) {
+							setDialogShowing(dialog, false);
 							String code = et.getText().toString();
 							if (code == null || code.trim().equals("")) {
 								showToast("兑换码为空, 请重新输入!");

@@ -25,9 +25,9 @@ public class PeriodicTimer implements Runnable
 		
 	}
 	
-	public PeriodicTimer setListener(TickListener val)
+	public PeriodicTimer setListener(TickListener listener)
 	{
-		listener = val;
+		this.listener = listener;
 		return this;
 	}
 	

@@ -22,9 +22,9 @@ public class ShareBuilder
 		share = _share;
 	}
 
-	public ShareBuilder setTimeline(Boolean var)
+	public ShareBuilder setTimeline(Boolean toTimeline)
 	{
-		share.toTimeline = var;
+		share.toTimeline = toTimeline;
 		return this;
 	}
 	
