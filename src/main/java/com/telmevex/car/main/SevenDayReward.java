@@ -180,7 +180,7 @@ final class SevenDayReward
 	/**
 	 * 记录是在什么时候开的道具奖励
 	 */
-	private void recordLoginTime()
+	private void recordItemRewardTime()
 	{
 		GameState.getInstance().lastItemRewardTime = new Date().getTime();
 		ActivityFlags.save(activity);
@@ -221,14 +221,14 @@ final class SevenDayReward
 			if (lastTime == 0)   				//未曾领取过道具
 			{
 				GameState.getInstance().lastItemRewardTime = now;   		//记录领取道具的时间
-				recordLoginTime();          	//记录领取道具时间
+				recordItemRewardTime();          	//记录领取道具时间
 				lastTime = now;
 			}
 
 			if (now - lastTime >= 60 * 60 * 1000)    //判断是否是同一小时段
 			{
 				rollItems();          	 //随机道具
-				recordLoginTime();       //记录时间
+				recordItemRewardTime();       //记录时间
 				ItemRewardDialogBuilder builder = new ItemRewardDialogBuilder(activity, itemCounts);
 				builder.setListener(new RewardToastListener(this));
 				builder.build().show();   //显示道具奖励
