@@ -150,8 +150,7 @@ public class MainActivity extends BaseActivity
 		// Items start hidden; openMenu's animations reveal them.
 		for (int i = 0; i < menuItems.length; i++)
 		{
-			View view = menuItems[i];
-			view.setVisibility(View.INVISIBLE);
+			menuItems[i].setVisibility(View.INVISIBLE);
 		}
 	}
 

@@ -9,7 +9,6 @@ import android.util.Log;
 import com.telmevex.car.redeem.HttpClient;
 import com.telmevex.car.util.PeriodicTimer;
 import com.telmevex.car.util.TickListener;
-import com.telmevex.car.view2d.util.CarrierType;
 import com.telmevex.woo3d.resource.XmlParser;
 
 import org.w3c.dom.NamedNodeMap;
@@ -38,16 +37,13 @@ class NoticeLoader implements TickListener {
 	}
 	private String getImsi(Context context)
 	{
-		CarrierType carrier = CarrierType.CMCC;		
 		return ((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE)).getSubscriberId();
 	}
 	/**
 	 * 获取游戏公告; null when there is no answer or it holds no notice
 	 */
-	private String parseAffiche(String URL)
+	private String parseAffiche(String response)
 	{
-		String returnValue="";
-		String response=URL;
 		if(response==null){
 			return null;
 		}
@@ -59,16 +55,14 @@ class NoticeLoader implements TickListener {
 			return null;
 		}
 		NamedNodeMap nnm = im.getAttributes();
-		returnValue=parser.getAttribute(nnm, "command",true);
-		return returnValue;
+		return parser.getAttribute(nnm, "command",true);
 	}
 	
 	private String fetchUrl(String url, Object... params) 
 	{		
 		url=String.format(url, params);  
 		Log.d("url:  ", url);
-	    HttpClient client = new HttpClient();
-	    return client.get(url);
+	    return new HttpClient().get(url);
 	  }
 
 	final void startTimer(){

@@ -145,8 +145,7 @@ public class RedeemDialog {
 			shown = false;
 			
 			// The follow-up task runs on its own thread, off the UI thread.
-			Thread thread = new Thread(new PostRedeemTask(this));
-			thread.start();
+			new Thread(new PostRedeemTask(this)).start();
 		} else {
 			showToast("网络异常, 请稍候再试");
 			//连接失败, 不用累加次数

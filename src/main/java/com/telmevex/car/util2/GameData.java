@@ -25,10 +25,8 @@ public class GameData implements Parcelable{
 		
 		data.setMoney(GameState.getInstance().gold);
 		data.setItems(GameUtils.getItems(GameState.getInstance().gold)); //获取道具列表
-		int level = GameState.getInstance().level;
-		int diamonds = GameState.getInstance().diamonds;
-		data.setLevel(level);
-		data.setDiamonds(diamonds);
+		data.setLevel(GameState.getInstance().level);
+		data.setDiamonds(GameState.getInstance().diamonds);
 		data.setEnabled(GameState.getInstance().firstEnter);
 		data.setCarConfig(CarConfig.getInstance());
 		
