@@ -173,7 +173,7 @@ public class CarEntity extends BaseState {
 			collisionTargets = null;
 		}
 
-		CarInfo ci = (CarInfo) ActivityFlags.cars.get(GameState.getData().selectedCar);
+		CarInfo ci = ActivityFlags.cars.get(GameState.getData().selectedCar);
 		float carAngle = ci.getBaseAngle() + GameUtils.getAngleOffset(GameState.getData().selectedCar);
 		applyTuning(rs.getSteerFactor(), rs.getSteerLimit(), carAngle);
 
