@@ -280,9 +280,9 @@ public class CarEntity extends BaseState {
 		// loop is the floor of (heading + PI) / 2PI, so currentAngle lands in [-PI, PI). For
 		// example, heading 7 gives loop 1 and currentAngle of about 0.717. Adding loop * 2PI back
 		// below keeps heading's winding count.
-		int loop = currentAngle >= 0 ? (int) (currentAngle / 6.2831855f)
-				: (int) (currentAngle / 6.2831855f - 1);
-		currentAngle = (float) (currentAngle - loop * 6.2831855f - Math.PI);
+		int loop = currentAngle >= 0 ? (int) (currentAngle / MathUtils.PI2)
+				: (int) (currentAngle / MathUtils.PI2 - 1);
+		currentAngle = (float) (currentAngle - loop * MathUtils.PI2 - Math.PI);
 		float steerMaxAngle = normalSteerLimit;
 		float steerFactor = normalSteerFactor;
 		if (moveComponent.boostSpeed > moveComponent.normalSpeed) {
@@ -294,7 +294,7 @@ public class CarEntity extends BaseState {
 		// Wraps the difference to the shorter way round, so the result lies in [-PI, PI].
 		sideSign = (targetAngle - currentAngle) >= 0 ? 1 : -1;
 		if (steerError > Math.PI) {
-			steerError = 6.2831855f - steerError;
+			steerError = MathUtils.PI2 - steerError;
 			sideSign = -sideSign;
 		}
 		steerError = sideSign * steerError;
@@ -302,7 +302,7 @@ public class CarEntity extends BaseState {
 		// The comparison uses the error's size, on either side. The correction is
 		// 0.03 * elapsed * factor * error; for example 0.03 * 16 * 1.5 * 0.2 = 0.144 rad.
 		if (Math.abs(steerError) < steerMaxAngle) {
-			heading = loop * 6.2831855f + (0.03f * elapsed * steerFactor
+			heading = loop * MathUtils.PI2 + (0.03f * elapsed * steerFactor
 					* steerError + currentAngle);
 		}
 		// This covers this frame's manual turn and waypoint correction together.
