@@ -92,8 +92,8 @@ public class RedeemDialog {
 					.setPositiveButton("兑换", new DialogInterface.OnClickListener() {
 						// An empty or blank code only shows a toast. Any other code goes to the game
 						// server; the dialog stays open until a successful answer closes it.
-						public void onClick(DialogInterface p1, int p2) {
-							setDialogShowing(p1, false);
+						public void onClick(DialogInterface dialog, int which) {
+							setDialogShowing(dialog, false);
 							String code = et.getText().toString();
 							if (code == null || code.trim().equals("")) {
 								showToast("兑换码为空, 请重新输入!");
@@ -145,8 +145,7 @@ public class RedeemDialog {
 			shown = false;
 			
 			// The follow-up task runs on its own thread, off the UI thread.
-			Thread thread = new Thread(new PostRedeemTask(this));
-			thread.start();
+			new Thread(new PostRedeemTask(this)).start();
 		} else {
 			showToast("网络异常, 请稍候再试");
 			//连接失败, 不用累加次数

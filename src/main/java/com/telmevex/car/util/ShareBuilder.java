@@ -22,15 +22,15 @@ public class ShareBuilder
 		share = _share;
 	}
 
-	public ShareBuilder setTimeline(Boolean var)
+	public ShareBuilder setTimeline(Boolean toTimeline)
 	{
-		share.toTimeline = var;
+		share.toTimeline = toTimeline;
 		return this;
 	}
 	
-	public ShareBuilder send(String url)
+	public ShareBuilder send(String title)
 	{
-		share.shareWebpage(url);
+		share.shareWebpage(title);
 		return this;
 	}
 	
