@@ -28,12 +28,19 @@ public class LogoActivity extends BaseActivity
 	{
 		String s1 = "/", sData = "data";
 		// The app's data directory, the parent of getFilesDir().
-		String pathBase = getFilesDir().getParent() + s1;
-		
+		unzipAsset(sData, getFilesDir().getParent() + s1);
+	}
+
+	/**
+	 * Unpacks the zip asset into the directory pathBase (which ends in "/"), skipping entries
+	 * whose target already exists.
+	 */
+	private void unzipAsset(String asset, String pathBase)
+	{
 		try
 		{
 			AssetManager am = getAssets();
-			InputStream is1 = am.open(sData);  
+			InputStream is1 = am.open(asset);  
 			try (ZipInputStream zis = new ZipInputStream(is1))
 			{
 				ZipEntry ze = null;
@@ -43,7 +50,6 @@ public class LogoActivity extends BaseActivity
 					File f = new File(pathBase + ze.getName());
 					if (!f.exists())//如果不存在这个文件
 					{
-						// 非压缩包的路径为：/data/data/packagename/../../
 						if (ze.isDirectory())
 						{
 							if (!f.exists())
@@ -83,61 +89,14 @@ public class LogoActivity extends BaseActivity
 	}
 	
 	/**
-	 * Same unpacking for the asset "exdata", into the app's external data directory.
+	 * Same unpacking for the asset "exdata", into the app's external data directory
+	 * (sdcard/Android/data/packagename/).
 	 */
 	private void copyAssetsToSdcard()
 	{
 		String s1 = "/";
 		String exData = "exdata";
-		String pathBase = getExternalFilesDir(null).getParent() + s1;
-		
-		try
-		{
-			AssetManager am = getAssets();
-			InputStream is1 = am.open(exData);  
-			try (ZipInputStream zis = new ZipInputStream(is1))
-			{
-				ZipEntry ze = null;
-
-				while ((ze = zis.getNextEntry()) != null)
-				{
-					File f = new File(pathBase + ze.getName());
-					if (!f.exists())//如果不存在这个文件
-					{
-						// 非压缩包的路径为：sdcard/Android/data/packagename/../../
-						if (ze.isDirectory())
-						{
-							if (!f.exists())
-								f.mkdirs();					
-						}
-						else
-						{
-							byte rawBuffer[] = new byte[2048];
-							FileOutputStream fOut = new FileOutputStream(f);
-							try (BufferedOutputStream bOut = new BufferedOutputStream(fOut, rawBuffer.length))
-							{
-								int sz = 0;
-								
-								while ((sz = zis.read(rawBuffer, 0, rawBuffer.length)) != -1)
-									bOut.write(rawBuffer, 0, sz);
-								
-								bOut.flush();
-							}
-							catch (Exception e)
-							{
-								// A partly written file would be skipped on later runs because it exists.
-								f.delete();
-								throw e;
-							}
-						}
-					}
-				}
-			}
-		}
-		catch( Exception e )
-		{
-			e.printStackTrace();
-		}
+		unzipAsset(exData, getExternalFilesDir(null).getParent() + s1);
 	}
 
 	/**
